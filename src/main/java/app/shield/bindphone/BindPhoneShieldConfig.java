@@ -1,0 +1,28 @@
+package app.shield.bindphone;
+
+import com.dianping.shield.framework.ShieldConfig;
+import com.dianping.shield.framework.ShieldConfigInfo;
+
+import app.shield.AgentConfigFactory;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BindPhoneShieldConfig extends ShieldConfig {
+
+    @Override
+    @NotNull
+    public ArrayList<ArrayList<ShieldConfigInfo>> getAgentGroupConfig() {
+        // One group holding only the BindPhone agent. Mask 1 forces its arguments to null.
+        return CollectionsKt.arrayListOf(CollectionsKt.arrayListOf(AgentConfigFactory.bindPhoneConfig(null, 1, null)));
+    }
+
+    @Override
+    public boolean shouldShow() {
+        // Always true, so this page never hides itself.
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.evdalin.partner.compoment
+
+import android.content.Context
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
+import g.d.a.l.k.y.f_2
+import g.d.a.l.m.d.i_2
+
+/**
+ * Disk cache size and default request options for every Glide load; manifest-declared modules are
+ * not merged.
+ */
+@GlideModule
+class AppGlideModule : com.evdalin.partner.compoment.AppGlideModule() {
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        // only log errors
+        builder.setLogLevel(6)
+
+        //磁盘缓存
+        val diskCacheSize = 300 * 1024 * 1024
+
+        // 300 * 1024 * 1024 = 314,572,800 bytes, which still fits in an Int before being widened
+        // to Long.
+        builder.setDiskCacheFactory(f_2(context, diskCacheSize.toLong()))
+        builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).a(i_2()))
+    }
+
+    override fun isManifestParsingEnabled(): Boolean {
+        return false //禁止 Manifest 解析
+    }
+}

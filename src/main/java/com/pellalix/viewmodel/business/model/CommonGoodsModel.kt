@@ -1,0 +1,23 @@
+package com.pellalix.viewmodel.business.model
+
+/**
+ *  description：商品信息实体
+ */
+data class CommonGoodsModel constructor(
+    val activityId: String,
+    val goodsId: String,
+    val goodsImg: String,
+    val goodsPrice: String,
+    val goodsOriginPrice: String,
+    val goodsName: String,
+    val commission: String,
+    val doubleCommission: String,
+    val material: String,
+    val isDouble: Boolean,
+    val isHaitao: Boolean,
+    val hasStock: Boolean,
+    val discount: String,
+    val platformMerchantsNO: String,
+    val isCanPlus: Boolean,
+    val itemModel: ShopModel
+)
