@@ -7,10 +7,10 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Shader
-import g.d.a.l.c
-import g.d.a.l.k.x.e_2
-import g.d.a.l.m.d.f_2
-import g.d.a.r.j_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -18,18 +18,18 @@ import java.security.MessageDigest
  * Clips the bitmap to a rounded rectangle inset by margin and strokes a border over it; position
  * is a 4-bit corner mask.
  */
-class BorderRoundTransformation(private val radius: Float, private val mBorderColor: Int, private val mBorderWidth: Float, private val margin: Int, private val position: Int) : f_2() {
+class BorderRoundTransformation(private val radius: Float, private val mBorderColor: Int, private val mBorderWidth: Float, private val margin: Int, private val position: Int) : BitmapTransformation() {
 
     companion object {
         private const val ID = "com.evdalin.common.extension.BorderRoundTransformation"
-        private val ID_BYTES = ID.toByteArray(c.a_3)
+        private val ID_BYTES = ID.toByteArray(Key.CHARSET)
     }
 
-    override fun a(pool: e_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
         // The result keeps the source size; a new bitmap is created when the pool has none.
-        val bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.isAntiAlias = true
@@ -47,7 +47,7 @@ class BorderRoundTransformation(private val radius: Float, private val mBorderCo
     }
 
     override fun hashCode(): Int {
-        return j_2.a(ID.hashCode(), j_2.a(radius))
+        return Util.hashCode(ID.hashCode(), Util.hashCode(radius))
     }
 
     fun drawBorder(canvas: Canvas, paint: Paint, width: Float, height: Float, paintBorder: Paint) {
@@ -72,7 +72,7 @@ class BorderRoundTransformation(private val radius: Float, private val mBorderCo
         canvas.drawPath(path, paintBorder)
     }
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
         // Only the whole part of radius enters the key, written as a 4-byte big-endian int.
         messageDigest.update(ByteBuffer.allocate(4).putInt(radius.toInt()).array())

@@ -2,7 +2,7 @@ package app.imageutil
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import g.o.a.a
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The fragment itself, not its view lifecycle, is passed on as the owner.
@@ -16,22 +16,22 @@ fun Fragment.observe(key: String, cancelPreviousObserver: Boolean = false, cb: A
 }
 
 fun <T : Any> observe(lifecycleOwner: LifecycleOwner, key: String, type: Class<T>, cancelPreviousObserver: Boolean, cb: T.() -> Unit) {
-    a.a(key, type).apply {
-        // The flag only picks between a and b on the object returned for key.
+    LiveEventBus.get(key, type).apply {
+        // The flag observes only later posts; otherwise the sticky observer also gets the last one.
         if (cancelPreviousObserver) {
-            a(lifecycleOwner) { cb(it) }
+            observe(lifecycleOwner) { cb(it) }
         } else {
-            b(lifecycleOwner) { cb(it) }
+            observeSticky(lifecycleOwner) { cb(it) }
         }
     }
 }
 
 fun observe(lifecycleOwner: LifecycleOwner, key: String, cancelPreviousObserver: Boolean, cb: Any?.() -> Unit) {
-    a.a<Any?>(key).apply {
+    LiveEventBus.get<Any?>(key).apply {
         if (cancelPreviousObserver) {
-            a(lifecycleOwner) { cb(it) }
+            observe(lifecycleOwner) { cb(it) }
         } else {
-            b(lifecycleOwner) { cb(it) }
+            observeSticky(lifecycleOwner) { cb(it) }
         }
     }
 }
@@ -40,5 +40,5 @@ fun observe(lifecycleOwner: LifecycleOwner, key: String, cancelPreviousObserver:
  * obj defaults to null, so a bare key can serve as a signal.
  */
 fun postEvent(key: String, obj: Any? = null) {
-    a.a<Any?>(key).a(obj)
+    LiveEventBus.get<Any?>(key).post(obj)
 }

@@ -6,25 +6,25 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import com.evdalin.common.R
-import g.d.a.c
-import g.d.a.l.m.d.i_2
-import g.d.a.l.m.d.k_2
-import g.d.a.l.m.d.p_2
-import g.d.a.l.m.d.q_2
-import g.d.a.l.m.d.x
-import g.d.a.p.f_2
-import g.d.a.p.g_2
-import i.a.a.a.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 
 @Deprecated(message = "使用niImage")
 fun ImageView.loadImage(model: Any?) {
     // No request starts for a finishing or destroyed Activity; any other context always proceeds.
     if (this@loadImage.context is Activity && (this@loadImage.context as Activity).isActivityDestroyed()) return
-    c.d(this@loadImage.context)
-            .a(model)
-            .a(g_2().a(i_2()))
-            .a(this@loadImage)
+    Glide.with(this@loadImage.context)
+            .load(model)
+            .apply(RequestOptions().transform(CenterCrop()))
+            .into(this@loadImage)
 }
 
 /**
@@ -45,30 +45,30 @@ fun ImageView.loadImage(model: Any?,
                         sampling: Int = 0,
                         resizeWidth: Int = 0, isFullCircle: Boolean = false) {
     if (this@loadImage.context is Activity && (this@loadImage.context as Activity).isActivityDestroyed()) return
-    c.d(this@loadImage.context)
-            .a(model.appendResizeParam(resizeWidth))
+    Glide.with(this@loadImage.context)
+            .load(model.appendResizeParam(resizeWidth))
             .apply {
-                if (placeholder != null) c(placeholder)
-                if (errorPlaceholder != null) a(errorPlaceholder)
+                if (placeholder != null) placeholder(placeholder)
+                if (errorPlaceholder != null) error(errorPlaceholder)
                 if (circle) {
-                    a(g_2().a(i_2(), k_2()))
+                    apply(RequestOptions().transform(CenterCrop(), CircleCrop()))
                 } else if (radius > 0) {
                     // The radius is truncated: 2.7f becomes 2.
-                    a(g_2().a(i_2(), x(radius.toInt())))
+                    apply(RequestOptions().transform(CenterCrop(), RoundedCorners(radius.toInt())))
                 } else if (radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0) {
                     // Arguments go top-left, top-right, bottom-right, bottom-left, which is not
                     // the parameter order.
-                    a(g_2().a(i_2(), q_2(radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)))
+                    apply(RequestOptions().transform(CenterCrop(), GranularRoundedCorners(radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)))
                 } else if (sampling > 0 || blurRadius > 0) {
-                    // This branch applies only b(blurRadius, sampling), without i_2.
-                    a(g_2.b(b(blurRadius, sampling)))
+                    // This branch applies only BlurTransformation(blurRadius, sampling), without CenterCrop.
+                    apply(RequestOptions.bitmapTransform(BlurTransformation(blurRadius, sampling)))
                 } else if (isFullCircle) {
-                    a(g_2().a(p_2()))
+                    apply(RequestOptions().transform(FitCenter()))
                 } else {
-                    a(g_2().a(i_2()))
+                    apply(RequestOptions().transform(CenterCrop()))
                 }
             }
-            .a(this)
+            .into(this)
 }
 
 /**
@@ -79,8 +79,8 @@ fun Activity?.isActivityDestroyed(): Boolean =
         this == null || this.isFinishing || this.isDestroyed
 
 /**
- * Like the overloads above, but with p_2 in place of i_2, centerCrop passed to b, and an optional
- * listener.
+ * Like the overloads above, but with FitCenter in place of CenterCrop, centerCrop applied to the
+ * request, and an optional listener.
  */
 @Deprecated(message = "使用niImage")
 fun ImageView.loadImage(model: Any?,
@@ -92,28 +92,28 @@ fun ImageView.loadImage(model: Any?,
                         @Px radiusBottomLeft: Float = 0f,
                         @Px radiusBottomRight: Float = 0f,
                         resizeWidth: Int = 0,
-                        requestListener: f_2<Bitmap>? = null, centerCrop: Boolean = true) {
+                        requestListener: RequestListener<Bitmap>? = null, centerCrop: Boolean = true) {
     if (this@loadImage.context is Activity && (this@loadImage.context as Activity).isActivityDestroyed()) return
     val path = model.appendResizeParam(resizeWidth)
-    c.d(this@loadImage.context)
-            .a()
-            .a(path)
-            .b(centerCrop)
+    Glide.with(this@loadImage.context)
+            .asBitmap()
+            .load(path)
+            .apply { if (centerCrop) centerCrop() }
             .apply {
-                if (placeholder != null) c(placeholder)
-                if (errorPlaceholder != null) a(errorPlaceholder)
+                if (placeholder != null) placeholder(placeholder)
+                if (errorPlaceholder != null) error(errorPlaceholder)
                 // radius wins over the per-corner values when both are set.
                 if (radius > 0) {
-                    a(g_2().a(p_2(), x(radius.toInt())))
+                    apply(RequestOptions().transform(FitCenter(), RoundedCorners(radius.toInt())))
                 } else if (radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0) {
-                    a(g_2().a(p_2(), q_2(radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)))
+                    apply(RequestOptions().transform(FitCenter(), GranularRoundedCorners(radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)))
                 } else {
-                    a(g_2().a(p_2()))
+                    apply(RequestOptions().transform(FitCenter()))
                 }
                 // The listener is attached only when one is given.
-                if (requestListener != null) a(requestListener)
+                if (requestListener != null) addListener(requestListener)
             }
-            .a(this)
+            .into(this)
 }
 
 @Deprecated(message = "使用niImage")
@@ -126,30 +126,30 @@ fun ImageView.loadImage(model: Any?,
                         @Px radiusTopRight: Float = 0f,
                         @Px radiusBottomLeft: Float = 0f,
                         @Px radiusBottomRight: Float = 0f,
-                        listener: f_2<Bitmap>,
+                        listener: RequestListener<Bitmap>,
                         resizeWidth: Int = 0) {
     if (this@loadImage.context is Activity && (this@loadImage.context as Activity).isActivityDestroyed()) return
-    c.d(this@loadImage.context)
-            .a()
-            .a(model.appendResizeParam(resizeWidth))
+    Glide.with(this@loadImage.context)
+            .asBitmap()
+            .load(model.appendResizeParam(resizeWidth))
             .apply {
-                if (placeholder != null) c(placeholder)
-                if (errorPlaceholder != null) a(errorPlaceholder)
+                if (placeholder != null) placeholder(placeholder)
+                if (errorPlaceholder != null) error(errorPlaceholder)
                 when {
                     isCircle -> {
-                        a(g_2().a(i_2(), k_2()))
+                        apply(RequestOptions().transform(CenterCrop(), CircleCrop()))
                     }
                     radius > 0 -> {
-                        a(g_2().a(i_2(), x(radius.toInt())))
+                        apply(RequestOptions().transform(CenterCrop(), RoundedCorners(radius.toInt())))
                     }
                     radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0 -> {
-                        a(g_2().a(i_2(), q_2(radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)))
+                        apply(RequestOptions().transform(CenterCrop(), GranularRoundedCorners(radiusTopLeft, radiusTopRight, radiusBottomRight, radiusBottomLeft)))
                     }
-                    else -> a(g_2().a(i_2()))
+                    else -> apply(RequestOptions().transform(CenterCrop()))
                 }
             }
-            .b(listener)
-            .a(this)
+            .listener(listener)
+            .into(this)
 }
 
 /**
@@ -163,21 +163,21 @@ fun ImageView.loadImage(model: Any?,
                         borderWidth: Float = 0f,
                         @DrawableRes placeholder: Int? = R.drawable.icon_default_placeholder,
                         @DrawableRes errorPlaceholder: Int? = R.drawable.icon_default_placeholder,
-                        listener: f_2<Bitmap>, resizeWidth: Int = 0,
+                        listener: RequestListener<Bitmap>, resizeWidth: Int = 0,
 ) {
     if (this@loadImage.context is Activity && (this@loadImage.context as Activity).isActivityDestroyed()) return
-    c.d(this@loadImage.context)
-            .a()
-            .a(model.appendResizeParam(resizeWidth))
+    Glide.with(this@loadImage.context)
+            .asBitmap()
+            .load(model.appendResizeParam(resizeWidth))
             .apply {
-                if (placeholder != null) c(placeholder)
-                if (errorPlaceholder != null) a(errorPlaceholder)
+                if (placeholder != null) placeholder(placeholder)
+                if (errorPlaceholder != null) error(errorPlaceholder)
                 if (radius > 0) {
-                    a(g_2.b(BorderRoundTransformation(radius, borderColor, borderWidth, 0, 15)))
+                    apply(RequestOptions.bitmapTransform(BorderRoundTransformation(radius, borderColor, borderWidth, 0, 15)))
                 }
             }
-            .b(listener)
-            .a(this)
+            .listener(listener)
+            .into(this)
 }
 
 @Deprecated(message = "使用niImage")
@@ -217,21 +217,21 @@ fun String?.appendResizeParam(resizeWidth: Int): String {
 //影像下载。进行缓存。
 @Deprecated(message = "使用niImage")
 fun ImageView.downloadImage(model: Any?,
-                            listener: f_2<File>) {
+                            listener: RequestListener<File>) {
     // The view serves only for its context; listener receives a File result and nothing is set on
     // the view.
     if (this@downloadImage.context is Activity && (this@downloadImage.context as Activity).isActivityDestroyed()) return
-    c.d(this@downloadImage.context)
-            .d()
-            .a(model)
-            .b(listener)
-            .H()
+    Glide.with(this@downloadImage.context)
+            .downloadOnly()
+            .load(model)
+            .listener(listener)
+            .submit()
 }
 
 @Deprecated(message = "使用niImage")
 fun ImageView.clearImage() {
     // Same destroyed-Activity guard as the loads.
     if (this@clearImage.context is Activity && (this@clearImage.context as Activity).isActivityDestroyed()) return
-    c.d(this@clearImage.context)
-            .a(this)
+    Glide.with(this@clearImage.context)
+            .clear(this)
 }

@@ -3,7 +3,7 @@ package app.media.player
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import app.image.loadImage
+import app.imageutil.loadImage
 import com.pellalix.viewmodel.business.log.LogUtil
 import com.nirvara.nideextension.mojito.ArtPlayerLoadImpl
 import l.b.a.f.g_2

@@ -5,7 +5,7 @@ import app.common.util.AppInfo
 import app.common.util.NetworkUtil
 import app.common.util.ScreenUtil
 import app.config.AppEnv
-import app.config.user.UserManager
+import app.core.account.user.data.manager.UserManager
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.pellalix.web.alcedo.model.AlcedoRequest
@@ -46,7 +46,7 @@ object BridgeScripts {
                 put("deviceId", UserManager.getClientId())
                 put("jsSdkVersion", AppInfo.getAppVersion())
             }
-        return g.a.b.a.toJSONString(envMap)
+        return JSON.toJSONString(envMap)
     }
 
     /**

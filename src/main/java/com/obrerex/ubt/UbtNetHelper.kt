@@ -1,5 +1,6 @@
 package com.obrerex.ubt
 
+import app.config.AppEnv
 import app.ubt.UbtLogger
 import app.ubt.model.UbtClientResult
 import app.ubt.model.UbtResponse
@@ -26,7 +27,7 @@ object UbtNetHelper {
     suspend fun client(
         params: String, success: (UbtResponse<UbtClientResult>) -> Unit, failed: (FuelError) -> Unit
     ) {
-        "https://api.sample.example/ubt/api/client".httpPost().header("content-type", "application/json;charset=utf-8").body(params).awaitResponseResult(ClientDeserializer(Gson())).apply {
+        "${AppEnv.getInstance().baseUrl}/ubt/api/client".httpPost().header("content-type", "application/json;charset=utf-8").body(params).awaitResponseResult(ClientDeserializer(Gson())).apply {
             // Logs the full request, response and result triple, whatever the outcome.
             UbtLogger.log(toString())
             when (third) {
@@ -48,7 +49,7 @@ object UbtNetHelper {
     suspend fun sendEvent(
         params: String, success: (UbtResponse<String>) -> Unit, failed: (FuelError) -> Unit
     ) {
-        "https://api.sample.example/ubt/api/event".httpPost().body(params).header("content-type", "application/json;charset=utf-8").awaitResponseResult(EventDeserializer(Gson())).apply {
+        "${AppEnv.getInstance().baseUrl}/ubt/api/event".httpPost().body(params).header("content-type", "application/json;charset=utf-8").awaitResponseResult(EventDeserializer(Gson())).apply {
             UbtLogger.log(toString())
             when (third) {
                 is Result.Success -> {

@@ -5,15 +5,15 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import g.d.a.l.k.y.f_2
-import g.d.a.l.m.d.i_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Disk cache size and default request options for every Glide load; manifest-declared modules are
  * not merged.
  */
 @GlideModule
-class AppGlideModule : com.evdalin.partner.compoment.AppGlideModule() {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // only log errors
@@ -24,8 +24,8 @@ class AppGlideModule : com.evdalin.partner.compoment.AppGlideModule() {
 
         // 300 * 1024 * 1024 = 314,572,800 bytes, which still fits in an Int before being widened
         // to Long.
-        builder.setDiskCacheFactory(f_2(context, diskCacheSize.toLong()))
-        builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).a(i_2()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSize.toLong()))
+        builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).transform(CenterCrop()))
     }
 
     override fun isManifestParsingEnabled(): Boolean {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.shared.core.event.postEvent
+import app.imageutil.postEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.pellalix.material.home_material.HomeMaterialFragment
@@ -16,10 +16,10 @@ import com.evdalin.common.view.BottomNavigation
 import com.evdalin.common.view.SimpleTabModel
 import com.evdalin.partner.R
 import com.evdalin.partner.databinding.FragmentMainBinding
-import app.business.support.util.ResUtils
+import app.core.resource.util.ResourceUtils as ResUtils
 import app.business.support.util.ThemeUtils
-import app.business.logic.data.repository.DownloadRepository
-import app.business.logic.data.user.account.UserManager
+import app.core.data.remote.repository.DownloadRepository
+import app.core.account.user.data.manager.UserManager
 import app.shared.core.route.navigation.Router
 import app.shared.core.theme.DefaultTheme
 import app.shared.core.theme.ThemeManager

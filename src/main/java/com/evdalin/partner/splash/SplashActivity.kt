@@ -55,7 +55,7 @@ class SplashActivity : CommonActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.tvAppLabel.text = getAppLabel(this)
+        binding.tvAppLabel.text = getAppLabel()
         // Navigation waits for consent: agreeing is recorded before toMain, declining closes the
         // activity.
         if (!UserManager.isProtocolAgreed()) {

@@ -13,7 +13,7 @@ import com.pellalix.niplaceorder.shoppingcart.component.ShoppingCartViewModel
 import com.pellalix.viewmodel.business.viewmodel.CartViewModel
 import com.evdalin.common.shield.fragment.AbsBaseFragment
 import lib.common.shield.config.CartAgentListConfig
-import lib.common.ui.ext.getResColor
+import app.core.resource.util.ResourceUtils.getColor as getResColor
 import lib.common.ui.ext.setIconRes
 import lib.router.navigation.ext.navigateBack
 import lib.router.navigation.ext.navigateTo
@@ -48,9 +48,9 @@ class ShoppingCartFragment : AbsBaseFragment() {
         shoppingCartViewModel.q().observe(viewLifecycleOwner, this::updateSelectAll)
         shoppingCartViewModel.f().observe(viewLifecycleOwner, this::updateTotalPrice)
         shoppingCartViewModel.i().observe(viewLifecycleOwner, this::updateDiscount)
-        mBinding.manageText.setOnClickListener(this::onEditClick)
+        mBinding.tvManage.setOnClickListener(this::onEditClick)
         mBinding.tvSelectAll.setOnClickListener(this::onSelectAllClick)
-        mBinding.managerButton.setOnClickListener(this::onSettleClick)
+        mBinding.btManager.setOnClickListener(this::onSettleClick)
         setAgentContainerView(FragmentShoppingCartBinding.bind(requireView()).recyclerView)
     }
 
@@ -67,7 +67,7 @@ class ShoppingCartFragment : AbsBaseFragment() {
         val notFromHome = bundle?.getBoolean("CART_LIST_NOT_FROM_HOME", true) != false
         setTitle("购物车")
         setNotFromHome(notFromHome)
-        mBinding.homeButton.setOnClickListener(this::onNavigateClick)
+        mBinding.btHome.setOnClickListener(this::onNavigateClick)
     }
 
     override fun getAgentListConfigs(): ArrayList<AgentListConfig> {
@@ -84,32 +84,32 @@ class ShoppingCartFragment : AbsBaseFragment() {
         cartViewModel.a(integer)
         mBinding.run {
             if (integer > 0) {
-                allCountText.text = "共 ${if (integer == 0) "--" else integer} 件商品"
-                maskLayout.visibility = View.GONE
-                emptyLayout.visibility = View.GONE
+                tvAllCount.text = "共 ${if (integer == 0) "--" else integer} 件商品"
+                flMask.visibility = View.GONE
+                layoutEmpty.visibility = View.GONE
             } else {
-                maskLayout.visibility = View.GONE
-                emptyLayout.visibility = View.VISIBLE
+                flMask.visibility = View.GONE
+                layoutEmpty.visibility = View.VISIBLE
             }
         }
     }
 
     /**
-     * The same managerButton serves as delete or settle; only its label changes here, and the
+     * The same btManager serves as delete or settle; only its label changes here, and the
      * click always goes to onSettleClick.
      */
     private fun updateDeleteMode(deleteStatus: Boolean) {
         mBinding.run {
             if (deleteStatus) {
-                smartRefreshLayout.f(false)
-                moneyRootLayout.visibility = View.GONE
-                manageText.text = "完成"
-                managerButton.text = "删除"
+                smartRefresh.setEnableRefresh(false)
+                llMoneyRoot.visibility = View.GONE
+                tvManage.text = "完成"
+                btManager.text = "删除"
             } else {
-                smartRefreshLayout.f(true)
-                moneyRootLayout.visibility = View.VISIBLE
-                manageText.text = "管理"
-                managerButton.text = "结算"
+                smartRefresh.setEnableRefresh(true)
+                llMoneyRoot.visibility = View.VISIBLE
+                tvManage.text = "管理"
+                btManager.text = "结算"
             }
         }
     }
@@ -133,17 +133,17 @@ class ShoppingCartFragment : AbsBaseFragment() {
             }
         }
         string.a()
-        mBinding.allPriceText.text = string
+        mBinding.tvAllPrice.text = string
     }
 
     private fun updateDiscount(discountMoney: String) {
         mBinding.run {
             // An empty string hides the whole discount row instead of showing a zero amount.
             if (discountMoney.isEmpty()) {
-                detailsLayout.visibility = View.GONE
+                layoutDetails.visibility = View.GONE
             } else {
-                discountText.text = "已优惠 ¥$discountMoney"
-                detailsLayout.visibility = View.VISIBLE
+                tvDiscount.text = "已优惠 ¥$discountMoney"
+                layoutDetails.visibility = View.VISIBLE
             }
         }
     }

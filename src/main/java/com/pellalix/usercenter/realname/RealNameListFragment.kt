@@ -17,12 +17,12 @@ import app.shield.usercenter.realname.RealNameAgent
  */
 @Route(path = "/usercenter/certification/list")
 class RealNameListFragment: AbsBaseFragment() {
- companion object
+ companion object {}
 
  /**
   * The page content comes only from RealNameAgent.
   */
- override fun getAgentConfigs(): ArrayList<AgentListConfig> {
+ override fun getAgentListConfigs(): ArrayList<AgentListConfig> {
   return arrayListOf(RealNameAgent())
  }
 
@@ -40,7 +40,7 @@ class RealNameListFragment: AbsBaseFragment() {
   */
  override fun onActivityCreated(savedInstanceState: Bundle?) {
   super.onActivityCreated(savedInstanceState)
-  setAgentContainerView(findAgentContainer())
+  setAgentContainerView(getAgentContainer())
  }
 
  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.pellalix.viewmodel.business.model.MaterialListModel
 
 import app.core.base.config.EnvConfig
 import app.core.base.config.PlatformConfig
-import app.core.network.material.repository.MaterialRepository
+import app.core.data.remote.repository.MaterialRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

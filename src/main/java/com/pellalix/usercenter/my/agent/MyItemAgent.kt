@@ -21,8 +21,8 @@ import app.common.core.router.ext.navigate
 import app.common.core.text.formatPhone
 import app.common.core.web.bundle.builder.buildUrlBundle
 import app.shield.config.common.link.manager.LinkConfigManager
-import app.shield.util.common.AppInfoUtils
-import app.shield.util.common.ResUtils
+import app.common.util.AppInfo as AppInfoUtils
+import app.core.resource.util.ResourceUtils as ResUtils
 
 /**
  * Builds the settings rows for the "my" page from a whiteboard payload and routes row taps to

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dianping.agentsdk.framework.DriverInterface
 import com.dianping.agentsdk.framework.PageContainerInterface
 import com.pellalix.popup.show_message.ToastUtil
+import com.pellalix.viewmodel.business.api.UserCenterApi
 import com.pellalix.viewmodel.business.viewmodel.RealNameViewModel
 import com.pellalix.viewmodel.business.viewmodel.WebViewViewModel
 import com.evdalin.common.shield.agent.NBaseLightAgent
@@ -34,7 +35,7 @@ class AddRealNameAgent(fra: Fragment?, bridge: DriverInterface?, pageContainer: 
 
     override fun addRealName(realName: String, idNo: String, default: Int) {
         launch {
-            val result = subscribeLoading { addRealNameRequest(realName, idNo, default) }
+            val result = subscribeLoading { UserCenterApi.addUserInfo(realName, idNo, default) }
             if (result.isSuccess) {
                 ToastUtil.showToast("添加成功")
                 // Only one side is signalled. The order flow notifies the web view model, and

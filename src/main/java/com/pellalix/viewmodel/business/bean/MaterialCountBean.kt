@@ -1,0 +1,3 @@
+package com.pellalix.viewmodel.business.bean
+
+data class MaterialCountBean(val isSelectAll: Boolean, val selectCount: Int, val allCount: Int)

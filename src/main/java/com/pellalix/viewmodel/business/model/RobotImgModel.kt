@@ -1,0 +1,3 @@
+package com.pellalix.viewmodel.business.model
+
+data class RobotImgModel(val imgUrl: String? = "")

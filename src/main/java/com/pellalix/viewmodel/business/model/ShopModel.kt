@@ -1,0 +1,3 @@
+package com.pellalix.viewmodel.business.model
+
+data class ShopModel(val shopId: String = "", val shopName: String = "")

@@ -1,0 +1,3 @@
+package com.pellalix.web.alcedo.model
+
+enum class AlcedoStatus { Success, Failure }

@@ -1,0 +1,35 @@
+// Stand-in for the app's HTTP API: one request as a handler sees it (parameters, token, signed-in user).
+package stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public class Call {
+    public final String method;
+    public final String path;
+    /** The JSON body merged with the query string parameters. */
+    public final JsonObject params;
+    /** The "token" header, or null. */
+    public final String token;
+    /** The session's user when the token is valid, else null. */
+    public final JsonObject user;
+
+    Call(String method, String path, JsonObject params, String token, JsonObject user) {
+        this.method = method;
+        this.path = path;
+        this.params = params;
+        this.token = token;
+        this.user = user;
+    }
+
+    /** The parameter as a string; "" when it is missing or null. */
+    public String str(String key) {
+        JsonElement e = params.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    public JsonObject requireUser() {
+        if (user == null) throw new ApiError(401, "请先登录");
+        return user;
+    }
+}
