@@ -23,7 +23,7 @@ class ColorParser {
         val full = if (text.length == 4 && text[0] == '#') "#" + text.drop(1).map { "$it$it" }.joinToString("") else text
         return try {
             Color.parseColor(full)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             ResourceUtils.getColor(R.color.color333333)
         }
     }

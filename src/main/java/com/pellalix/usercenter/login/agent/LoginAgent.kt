@@ -1,6 +1,7 @@
 package com.pellalix.usercenter.login.agent
 
 import androidx.fragment.app.Fragment
+import app.core.account.user.data.manager.UserManager
 import com.dianping.agentsdk.framework.DriverInterface
 import com.dianping.agentsdk.framework.PageContainerInterface
 import com.dianping.agentsdk.framework.SectionCellInterface
@@ -11,6 +12,7 @@ class LoginAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: P
     override fun initCellInterface(): SectionCellInterface = TODO("issue 4")
 
     companion object {
-        fun canCancelAccount(): Boolean = TODO("issue 4")
+        /** Only a signed-in user has an account to cancel. */
+        fun canCancelAccount(): Boolean = UserManager.isLogin()
     }
 }

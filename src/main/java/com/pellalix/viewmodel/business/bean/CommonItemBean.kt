@@ -1,18 +1,16 @@
 package com.pellalix.viewmodel.business.bean
 
-import androidx.annotation.ColorInt
-import androidx.annotation.DrawableRes
-
 /**
- * One settings row: 0 for an icon means none; showArrow marks a row that reacts to taps.
+ * One settings row: icons are drawable ids (0 for none), colours are colour ints; showArrow marks a
+ * row that reacts to taps.
  */
 data class CommonItemBean(
-    @DrawableRes val icon: Int,
+    val icon: Int,
     val title: String,
-    @ColorInt val titleColor: Int,
+    val titleColor: Int,
     val rightText: String,
-    @DrawableRes val rightIcon: Int,
-    @ColorInt val rightTextColor: Int,
+    val rightIcon: Int,
+    val rightTextColor: Int,
     val showArrow: Boolean,
     val type: CommItemType
 )
