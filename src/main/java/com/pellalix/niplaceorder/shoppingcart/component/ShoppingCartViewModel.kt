@@ -5,13 +5,29 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.pellalix.popup.show_message.NormalDialog
+import com.pellalix.popup.show_message.ToastUtil
+import com.pellalix.viewmodel.business.api.CartApi
+import com.pellalix.viewmodel.business.model.CartItem
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.math.BigDecimal
+import java.math.RoundingMode
 
+/**
+ * The cart page's state: the items as the server lists them, the selected valid ones, and what
+ * the page shows of them.
+ */
 class ShoppingCartViewModel : ViewModel() {
+    private val scope = MainScope()
     private val count = MutableLiveData<Int>()
     private val deleteMode = MutableLiveData<Boolean>()
     private val selectAll = MutableLiveData<Boolean>()
     private val total = MutableLiveData<String>()
     private val discount = MutableLiveData<String>()
+    private val selected = HashSet<String>()
+    val items = MutableLiveData<List<CartItem>>(emptyList())
 
     fun j(): LiveData<Int> = count
     fun h(): LiveData<Boolean> = deleteMode
@@ -19,7 +35,71 @@ class ShoppingCartViewModel : ViewModel() {
     fun f(): LiveData<String> = total
     fun i(): LiveData<String> = discount
 
-    fun a(context: Context): Unit = TODO("issue 9")
-    fun c(context: Context): Unit = TODO("issue 9")
-    fun a(context: Context, callback: (Bundle) -> Unit): Unit = TODO("issue 9")
+    fun isSelected(item: CartItem) = item.id in selected
+
+    fun selectedItems() = items.value.orEmpty().filter { it.valid && it.id in selected }
+
+    fun load(done: () -> Unit = {}) {
+        scope.launch {
+            val res = CartApi.getCartList()
+            if (!res.isSuccess) ToastUtil.show(res.msg)
+            publish(if (res.isSuccess) res.result?.list.orEmpty() else items.value.orEmpty())
+            done()
+        }
+    }
+
+    fun toggle(item: CartItem) {
+        if (!selected.remove(item.id)) selected.add(item.id)
+        publish()
+    }
+
+    /** Manage mode on or off. */
+    fun a(context: Context) {
+        deleteMode.value = deleteMode.value != true
+    }
+
+    /** Selects every valid item, or none when all are selected. */
+    fun c(context: Context) {
+        if (selectAll.value == true) selected.clear() else items.value.orEmpty().filter { it.valid }.forEach { selected.add(it.id) }
+        publish()
+    }
+
+    /** Deletes the selected items after confirmation in manage mode; otherwise calls back with them under "items". */
+    fun a(context: Context, callback: (Bundle) -> Unit) {
+        val chosen = selectedItems()
+        when {
+            chosen.isEmpty() -> ToastUtil.show("请选择商品")
+            deleteMode.value == true -> NormalDialog(context).run {
+                setMessage("确定删除选中的${chosen.size}件商品吗？")
+                setOnConfirmListener { delete(chosen) }
+                showDialog()
+            }
+            else -> callback(Bundle().apply { putSerializable("items", ArrayList(chosen)) })
+        }
+    }
+
+    private fun delete(chosen: List<CartItem>) = scope.launch {
+        val res = CartApi.deleteCart(chosen.joinToString(",") { it.id })
+        if (res.isSuccess) load() else ToastUtil.show(res.msg)
+    }
+
+    /** What the marked price exceeds the price, for the item's count. */
+    fun discountOf(item: CartItem): BigDecimal = (dec(item.markedPrice) - dec(item.price)).max(BigDecimal.ZERO) * item.count.toBigDecimal()
+
+    fun money(value: BigDecimal): String = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
+
+    private fun dec(value: String) = value.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    private fun publish(list: List<CartItem> = items.value.orEmpty()) {
+        selected.retainAll(list.filter { it.valid }.map { it.id }.toSet())
+        items.value = list
+        count.value = list.size
+        val chosen = selectedItems()
+        selectAll.value = chosen.isNotEmpty() && chosen.size == list.count { it.valid }
+        total.value = money(chosen.sumOf { dec(it.price) * it.count.toBigDecimal() })
+        val off = chosen.sumOf { discountOf(it) }
+        discount.value = if (off.signum() > 0) money(off) else ""
+    }
+
+    override fun onCleared() = scope.cancel()
 }
