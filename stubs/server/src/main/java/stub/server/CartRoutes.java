@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API: a per-user shopping cart, filled from the seed's "cart" the first time; delete removes items.
+// Stand-in for the app's HTTP API: a per-user shopping cart, filled from the seed's "cart" the first time.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -12,8 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CartRoutes {
     /** Carts by user uuid. */
     public static final Map<String, JsonArray> CARTS = new ConcurrentHashMap<>();
-
-    private CartRoutes() {}
 
     public static void register(StubServer s) {
         s.route("/v100/cart/list", call -> {
@@ -33,7 +31,7 @@ public final class CartRoutes {
     private static JsonArray cart(StubServer s, Call call) {
         return CARTS.computeIfAbsent(call.requireUser().get("uuid").getAsString(), k -> {
             JsonElement seed = s.seed.get("cart");
-            return seed != null && seed.isJsonArray() ? seed.getAsJsonArray().deepCopy() : new JsonArray();
+            return seed == null ? new JsonArray() : seed.getAsJsonArray().deepCopy();
         });
     }
 }

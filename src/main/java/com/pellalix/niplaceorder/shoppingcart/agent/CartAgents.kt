@@ -6,34 +6,65 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.resource.util.ResourceUtils.getColor
+import app.imageutil.loadImage
 import com.dianping.agentsdk.framework.DriverInterface
 import com.dianping.agentsdk.framework.PageContainerInterface
+import com.dianping.agentsdk.framework.SectionCellInterface
 import com.evdalin.common.shield.agent.NBaseLightAgent
 import com.pellalix.niplaceorder.R
+import com.pellalix.niplaceorder.databinding.CellShoppingInvalidItemBinding
 import com.pellalix.niplaceorder.shoppingcart.component.ShoppingCartViewModel
 import com.pellalix.popup.databinding.DialogBottomDescListBinding
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import lib.common.ui.ext.setIconRes
 
-/** The invalid items, drawn from the page's cart state. */
+/** The cart's invalid items, drawn from the page's cart state. */
 open class CartInvalidAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
-    NBaseLightAgent<CartItemCell>(fragment, bridge, pageContainer) {
+    NBaseLightAgent<SectionCellInterface>(fragment, bridge, pageContainer) {
     val vm: ShoppingCartViewModel get() = ViewModelProvider(hostFragment).get(ShoppingCartViewModel::class.java)
-
     open val valid = false
-
-    override fun initCellInterface() = CartItemCell(vm, valid)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         vm.items.observe(hostFragment.viewLifecycleOwner) { updateAgentCell() }
     }
+
+    override fun initCellInterface() = object : SectionCellInterface {
+        fun rows() = vm.items.value!!.filter { it.valid == valid }
+
+        override fun getRowCount(sectionIndex: Int) = rows().size
+
+        override fun onCreateView(parent: ViewGroup, viewType: Int): View {
+            val root = CellShoppingInvalidItemBinding.inflate(LayoutInflater.from(context), parent, false).root
+            if (valid) root.addView(AppCompatTextView(context), 0, LinearLayout.LayoutParams(-2, -2).apply { gravity = Gravity.CENTER_VERTICAL })
+            return root
+        }
+
+        override fun updateView(view: View, sectionIndex: Int, rowIndex: Int, parent: ViewGroup?) {
+            val item = rows()[rowIndex]
+            CellShoppingInvalidItemBinding.bind(view).run {
+                itemImage.loadImage(item.image)
+                itemNameText.text = item.name
+                itemSkuText.text = item.sku
+                itemPriceText.text = "¥${item.price}"
+                countText.text = "x${item.count}"
+                if (!valid) return
+                itemNameText.setTextColor(getColor(R.color.color333333))
+                itemPriceText.setTextColor(getColor(R.color.colorC82519))
+                (root.getChildAt(0) as AppCompatTextView).setIconRes(if (vm.isSelected(item)) R.drawable.icon_select_sel else R.drawable.icon_select_nor)
+                root.setOnClickListener { vm.toggle(item) }
+            }
+        }
+    }
 }
 
-/** The valid items: loads the cart, reloads it on pull to refresh, and shows the selection's discount details. */
+/** The valid items (a tap selects one); loads the cart, reloads it on pull to refresh, shows the discount details. */
 class CartItemAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     CartInvalidAgent(fragment, bridge, pageContainer) {
     override val valid = true
@@ -50,22 +81,23 @@ class CartItemAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer
     private fun showDiscounts() {
         val rows = vm.selectedItems().map { "${it.name}  -¥${vm.money(vm.discountOf(it))}" }
         val dialog = Dialog(context)
-        val binding = DialogBottomDescListBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_bottom_desc_list, null))
-        binding.tvTitle.text = "优惠明细"
-        binding.bt.text = "确定"
-        binding.bt.setOnClickListener { dialog.dismiss() }
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = rows.size
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(AppCompatTextView(parent.context)) {}
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as AppCompatTextView).text = rows[position]
+        DialogBottomDescListBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_bottom_desc_list, null)).run {
+            tvTitle.text = "优惠明细"
+            bt.text = "确定"
+            bt.setOnClickListener { dialog.dismiss() }
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = rows.size
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(AppCompatTextView(context)) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    (holder.itemView as AppCompatTextView).text = rows[position]
+                }
             }
+            dialog.setContentView(root)
         }
-        dialog.setContentView(binding.root)
         dialog.window?.run {
             setGravity(Gravity.BOTTOM)
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout(-1, -2)
         }
         dialog.show()
     }

@@ -15,10 +15,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-/**
- * The cart page's state: the items as the server lists them, the selected valid ones, and what
- * the page shows of them.
- */
+/** The cart page's state: the items as the server lists them and the selected valid ones. */
 class ShoppingCartViewModel : ViewModel() {
     private val scope = MainScope()
     private val count = MutableLiveData<Int>()
@@ -37,15 +34,13 @@ class ShoppingCartViewModel : ViewModel() {
 
     fun isSelected(item: CartItem) = item.id in selected
 
-    fun selectedItems() = items.value.orEmpty().filter { it.valid && it.id in selected }
+    fun selectedItems() = items.value!!.filter { it.valid && it.id in selected }
 
-    fun load(done: () -> Unit = {}) {
-        scope.launch {
-            val res = CartApi.getCartList()
-            if (!res.isSuccess) ToastUtil.show(res.msg)
-            publish(if (res.isSuccess) res.result?.list.orEmpty() else items.value.orEmpty())
-            done()
-        }
+    fun load(done: () -> Unit = {}) = scope.launch {
+        val res = CartApi.getCartList()
+        if (!res.isSuccess) ToastUtil.show(res.msg)
+        publish(if (res.isSuccess) res.result?.list.orEmpty() else items.value!!)
+        done()
     }
 
     fun toggle(item: CartItem) {
@@ -53,50 +48,44 @@ class ShoppingCartViewModel : ViewModel() {
         publish()
     }
 
-    /** Manage mode on or off. */
     fun a(context: Context) {
         deleteMode.value = deleteMode.value != true
     }
 
-    /** Selects every valid item, or none when all are selected. */
     fun c(context: Context) {
-        if (selectAll.value == true) selected.clear() else items.value.orEmpty().filter { it.valid }.forEach { selected.add(it.id) }
+        if (selectAll.value == true) selected.clear() else items.value!!.filter { it.valid }.forEach { selected.add(it.id) }
         publish()
     }
 
-    /** Deletes the selected items after confirmation in manage mode; otherwise calls back with them under "items". */
+    /** In delete mode deletes the selected items once confirmed; otherwise calls back with them under "items". */
     fun a(context: Context, callback: (Bundle) -> Unit) {
         val chosen = selectedItems()
-        when {
-            chosen.isEmpty() -> ToastUtil.show("请选择商品")
-            deleteMode.value == true -> NormalDialog(context).run {
-                setMessage("确定删除选中的${chosen.size}件商品吗？")
-                setOnConfirmListener { delete(chosen) }
-                showDialog()
+        if (chosen.isEmpty()) ToastUtil.show("请选择商品")
+        else if (deleteMode.value != true) callback(Bundle().apply { putSerializable("items", ArrayList(chosen)) })
+        else NormalDialog(context).run {
+            setMessage("确定删除选中的${chosen.size}件商品吗？")
+            setOnConfirmListener {
+                scope.launch {
+                    val res = CartApi.deleteCart(chosen.joinToString(",") { it.id })
+                    if (res.isSuccess) load() else ToastUtil.show(res.msg)
+                }
             }
-            else -> callback(Bundle().apply { putSerializable("items", ArrayList(chosen)) })
+            showDialog()
         }
     }
 
-    private fun delete(chosen: List<CartItem>) = scope.launch {
-        val res = CartApi.deleteCart(chosen.joinToString(",") { it.id })
-        if (res.isSuccess) load() else ToastUtil.show(res.msg)
-    }
-
-    /** What the marked price exceeds the price, for the item's count. */
-    fun discountOf(item: CartItem): BigDecimal = (dec(item.markedPrice) - dec(item.price)).max(BigDecimal.ZERO) * item.count.toBigDecimal()
+    /** What the marked price exceeds the price, times the count. */
+    fun discountOf(item: CartItem): BigDecimal = (item.markedPrice - item.price).max(BigDecimal.ZERO) * item.count.toBigDecimal()
 
     fun money(value: BigDecimal): String = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
 
-    private fun dec(value: String) = value.toBigDecimalOrNull() ?: BigDecimal.ZERO
-
-    private fun publish(list: List<CartItem> = items.value.orEmpty()) {
+    private fun publish(list: List<CartItem> = items.value!!) {
         selected.retainAll(list.filter { it.valid }.map { it.id }.toSet())
         items.value = list
         count.value = list.size
         val chosen = selectedItems()
         selectAll.value = chosen.isNotEmpty() && chosen.size == list.count { it.valid }
-        total.value = money(chosen.sumOf { dec(it.price) * it.count.toBigDecimal() })
+        total.value = money(chosen.sumOf { it.price * it.count.toBigDecimal() })
         val off = chosen.sumOf { discountOf(it) }
         discount.value = if (off.signum() > 0) money(off) else ""
     }

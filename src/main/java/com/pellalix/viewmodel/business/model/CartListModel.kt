@@ -1,6 +1,7 @@
 package com.pellalix.viewmodel.business.model
 
 import java.io.Serializable
+import java.math.BigDecimal
 
 data class CartListModel(val list: List<CartItem>? = null)
 
@@ -9,8 +10,8 @@ data class CartItem(
     val name: String = "",
     val sku: String = "",
     val image: String = "",
-    val price: String = "0",
-    val markedPrice: String = "0",
+    val price: BigDecimal = BigDecimal.ZERO,
+    val markedPrice: BigDecimal = BigDecimal.ZERO,
     val count: Int = 1,
     val valid: Boolean = true
 ) : Serializable
