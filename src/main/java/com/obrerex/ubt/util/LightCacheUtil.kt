@@ -67,9 +67,8 @@ object LightCacheUtil {
                 ","
             ) { "${it.key}:${it.value}" })
         GlobalScope.launch(Dispatchers.IO) {
-            // writeCache ignores an empty map, so this file is not written when no key was
-            // missing.
-            writeCache(existFile, supplementary)
+            // This file is rewritten with the whole cache only when a key was missing.
+            if (supplementary.isNotEmpty()) writeCache(existFile, cache)
             if (!hasPermission) {
                 UbtLogger.log("lack storage permission！")
             } else {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dianping.shield.agent.LightAgent
 import com.evdalin.partner.web.WebDetailActivity
+import com.evdalin.partner.web.WebFragment
 import com.pellalix.popup.show_message.ToastUtil
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportActivity
@@ -50,7 +51,7 @@ object Router {
             else -> return
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            WebDetailActivity.start(context, url)
+            openWeb(context, url)
             return
         }
         val path = url.substringBefore('?')
@@ -60,7 +61,7 @@ object Router {
         }
         args?.let { bundle.putAll(it) }
         if (path == "/dynamic/h5") {
-            WebDetailActivity.start(context, bundle.getString("url") ?: "")
+            openWeb(context, bundle.getString("url") ?: "")
             return
         }
         val page = routes[path]?.let { runCatching { Class.forName(it) }.getOrNull() }
@@ -78,4 +79,7 @@ object Router {
             else -> ToastUtil.show(url)
         }
     }
+
+    private fun openWeb(context: Context, url: String) =
+        if (context is SupportActivity) context.start(WebFragment.newInstance(url)) else WebDetailActivity.start(context, url)
 }
