@@ -1,23 +1,14 @@
 package app.imageutil
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Path
-import android.graphics.RectF
+import android.graphics.*
 import android.net.Uri
-import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.evdalin.partner.idleUntil
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,14 +23,14 @@ class ImageUtilTest {
     @Test
     fun resizeParamOnlyForStringsWithoutOssParams() {
         assertEquals("a.png?x-oss-process=image/resize,w_200", ("a.png" as Any?).appendResizeParam(200))
-        assertEquals("a.png?x-oss-process=x", ("a.png?x-oss-process=x" as Any?).appendResizeParam(200))
+        assertEquals("a?x-oss-process=x", ("a?x-oss-process=x" as Any?).appendResizeParam(200))
         assertEquals("a.png", ("a.png" as Any?).appendResizeParam(0))
         val uri = Uri.parse("a.png")
         assertSame(uri, uri.appendResizeParam(200))
         assertNull((null as Any?).appendResizeParam(200))
     }
 
-    private fun borderPath(mask: Int, margin: Int = 0): Path {
+    private fun border(mask: Int, margin: Int = 0): Path {
         var drawn: Path? = null
         val canvas = object : Canvas() {
             override fun drawPath(path: Path, paint: Paint) { drawn = path }
@@ -48,25 +39,25 @@ class ImageUtilTest {
         return drawn!!
     }
 
-    private fun Path.passes(x: Float, y: Float) =
+    private fun Path.at(x: Float, y: Float) =
         approximate(0.5f).toList().chunked(3).any { abs(it[1] - x) < 0.5f && abs(it[2] - y) < 0.5f }
 
     @Test
     fun borderRoundsTheMaskedCornersInsideTheBorder() {
-        val topLeft = borderPath(8)
-        assertFalse(topLeft.passes(4f, 4f))
-        assertTrue(topLeft.passes(96f, 4f) && topLeft.passes(96f, 96f) && topLeft.passes(4f, 96f))
-        val bottomLeft = borderPath(1)
-        assertTrue(bottomLeft.passes(4f, 4f))
-        assertFalse(bottomLeft.passes(4f, 96f))
+        val topLeft = border(8)
+        assertFalse(topLeft.at(4f, 4f))
+        assertTrue(topLeft.at(96f, 4f) && topLeft.at(96f, 96f) && topLeft.at(4f, 96f))
+        val bottomLeft = border(1)
+        assertTrue(bottomLeft.at(4f, 4f))
+        assertFalse(bottomLeft.at(4f, 96f))
         val bounds = RectF()
-        borderPath(15, 10).computeBounds(bounds, true)
+        border(15, 10).computeBounds(bounds, true)
         assertEquals(RectF(14f, 14f, 86f, 86f), bounds)
     }
 
     @Test
     fun loadImageDrawsThroughGlideWithTheAppModule() {
-        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(40, 40) }
+        val view = ImageView(app).apply { layoutParams = LayoutParams(40, 40) }
         view.loadImage(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888))
         idleUntil { view.drawable != null }
         assertTrue(Glide.with(app).load("a.png").isTransformationSet)
@@ -74,15 +65,15 @@ class ImageUtilTest {
 
     @Test
     fun stickyObserverGetsTheLastEventPlainOneOnlyLaterOnes() {
-        val fragment = Fragment()
+        val f = Fragment()
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
-        postEvent("wh_event", "old")
+            .supportFragmentManager.beginTransaction().add(f, "f").commitNow()
+        postEvent("wh", "old")
         val sticky = mutableListOf<Any?>()
         val plain = mutableListOf<String>()
-        fragment.observe("wh_event") { sticky += this }
-        fragment.observe("wh_event", String::class.java, true) { plain += this }
-        postEvent("wh_event", "new")
+        f.observe("wh") { sticky += this }
+        f.observe("wh", String::class.java, true) { plain += this }
+        postEvent("wh", "new")
         idleUntil { plain.isNotEmpty() }
         assertEquals(listOf("old", "new"), sticky)
         assertEquals(listOf("new"), plain)

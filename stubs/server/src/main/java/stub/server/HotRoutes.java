@@ -10,16 +10,15 @@ public final class HotRoutes {
 
     public static void register(StubServer s) {
         s.route("/v1/hot/hot-list", call -> {
-            long pageNum = number(call, "pageNum"), pageSize = number(call, "pageSize");
-            JsonArray all = new JsonArray();
+            long num = positive(call, "pageNum"), size = positive(call, "pageSize");
+            JsonArray all = new JsonArray(), list = new JsonArray();
             JsonElement hot = s.seed.get("hot");
             if (hot != null) {
                 for (JsonElement e : hot.getAsJsonArray()) {
                     if (call.str("subTypeKey").equals(e.getAsJsonObject().get("subTypeKey").getAsString())) all.add(e);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (long i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) list.add(all.get((int) i));
+            for (long i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) list.add(all.get((int) i));
             JsonObject result = new JsonObject();
             result.add("list", list);
             result.addProperty("total", all.size());
@@ -27,7 +26,7 @@ public final class HotRoutes {
         });
     }
 
-    private static long number(Call call, String key) {
+    private static long positive(Call call, String key) {
         try {
             int n = Integer.parseInt(call.str(key));
             if (n > 0) return n;
