@@ -67,6 +67,7 @@ public class StubServer {
         UserRoutes.register(s);
         UbtRoutes.register(s);
         CartRoutes.register(s);
+        HotRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
