@@ -1,17 +1,38 @@
 package com.pellalix.usercenter.my.agent
 
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.base.data.repository.core.config.DefaultRepositoryConfig
 import com.dianping.agentsdk.framework.DriverInterface
 import com.dianping.agentsdk.framework.PageContainerInterface
 import com.dianping.agentsdk.framework.SectionCellInterface
 import com.evdalin.common.shield.agent.NBaseLightAgent
+import com.pellalix.viewmodel.business.api.UserCenterApi
+import kotlinx.coroutines.launch
 
+/** Loads the user's detail and the app's config for the my page and shares them under MyItemAgent.Key_My_Item. */
 class MyCommonAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<SectionCellInterface>(fragment, bridge, pageContainer) {
-    // TODO("issue 5"): an empty cell until the my page is written
     override fun initCellInterface(): SectionCellInterface = object : SectionCellInterface {
         override fun getRowCount(sectionIndex: Int) = 0
-        override fun onCreateView(parent: android.view.ViewGroup, viewType: Int) = android.view.View(context)
-        override fun updateView(view: android.view.View, sectionIndex: Int, rowIndex: Int, parent: android.view.ViewGroup?) {}
+        override fun onCreateView(parent: ViewGroup, viewType: Int) = View(context)
+        override fun updateView(view: View, sectionIndex: Int, rowIndex: Int, parent: ViewGroup?) {}
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        load()
+    }
+
+    override fun onSupportVisible() = load()
+
+    private fun load() {
+        launch {
+            val userInfo = UserCenterApi.getMyDetail(DefaultRepositoryConfig().apply { setUseCache(false) }).result ?: return@launch
+            val dynamicConfig = UserCenterApi.getDynamicConfig().result ?: return@launch
+            whiteBoard?.putSerializable(MyItemAgent.Key_My_Item, arrayOf(userInfo, dynamicConfig))
+        }
     }
 }

@@ -182,4 +182,6 @@ object UserCenterApi {
     suspend fun getDynamicConfig(config: RepositoryConfig = DefaultRepositoryConfig(Int.MAX_VALUE)) = Http.post("/v100/common/get-info", hashMapOf(),
             DynamicConfigModel::class.java, config)
 
+    suspend fun cancelAccount() = Http.post("/v100/user/cancel", hashMapOf(), Any::class.java)
+
 }

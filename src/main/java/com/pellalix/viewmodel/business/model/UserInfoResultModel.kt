@@ -15,6 +15,7 @@ data class UserInfoItem(
     val waitPay: Int? = 0,
     val waitDeliver: Int? = 0,
     val delivered: Int? = 0,
+    val collecting: Int? = 0,
     val afterSale: Int? = 0,
     val finished: Int? = 0
 )
