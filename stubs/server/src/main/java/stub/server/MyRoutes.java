@@ -1,7 +1,6 @@
 // Stand-in for the app's HTTP API: the my page (user detail, app config), binding a phone, cancelling the account.
 package stub.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -11,11 +10,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MyRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private MyRoutes() {}
-
-    private static JsonObject seed(StubServer s, String key) {
-        JsonElement e = s.seed.get(key);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+    private static JsonObject item(StubServer s, String seedKey) {
+        JsonObject out = new JsonObject();
+        out.add("item", s.seed.has(seedKey) ? s.seed.getAsJsonObject(seedKey).deepCopy() : new JsonObject());
+        return out;
     }
 
     public static void register(StubServer s) {
@@ -23,37 +21,30 @@ public final class MyRoutes {
         Map<String, JsonObject> mine = new ConcurrentHashMap<>();
         s.route("/v100/my/detail", call -> {
             JsonObject user = call.requireUser();
-            JsonObject item = mine.computeIfAbsent(user.get("uuid").getAsString(), k -> seed(s, "my")).deepCopy();
-            for (String k : new String[]{"uuid", "nickname", "avatar", "phone", "level"}) item.add(k, user.get(k));
-            JsonObject out = new JsonObject();
-            out.add("item", item);
+            JsonObject out = mine.computeIfAbsent(user.get("uuid").getAsString(), k -> item(s, "my")).deepCopy();
+            for (String k : new String[]{"uuid", "nickname", "avatar", "phone", "level"}) out.getAsJsonObject("item").add(k, user.get(k));
             return out;
         });
         s.route("/v100/common/get-info", call -> {
-            JsonObject item = seed(s, "dynamicConfig");
-            JsonObject urls = item.getAsJsonObject("url_list");
+            JsonObject out = item(s, "dynamicConfig");
             // A path in the seed names a page of this server.
-            if (urls != null && urls.has("udesk_url") && urls.get("udesk_url").getAsString().startsWith("/"))
-                urls.addProperty("udesk_url", s.url() + urls.get("udesk_url").getAsString());
-            JsonObject out = new JsonObject();
-            out.add("item", item);
+            JsonObject urls = out.getAsJsonObject("item").getAsJsonObject("url_list");
+            String udesk = urls == null || !urls.has("udesk_url") ? "" : urls.get("udesk_url").getAsString();
+            if (udesk.startsWith("/")) urls.addProperty("udesk_url", s.url() + udesk);
             return out;
         });
         s.route("/v100/sms/getCode", call -> {
             String phone = call.str("phone");
             if (!phone.matches("\\d{11}")) throw new ApiError("手机号格式不正确");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            s.smsCodes.put(phone, code);
-            System.out.println("[sms] " + phone + " code " + code);
+            s.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+            System.out.println("[sms] " + phone + " code " + s.smsCodes.get(phone));
             return new JsonObject();
         });
         s.route("/v100/user/bind-phone", call -> {
             JsonObject user = call.requireUser();
             String phone = call.str("phone");
-            String code = s.smsCodes.get(phone);
-            if (code == null || !code.equals(call.str("vcode"))) throw new ApiError("验证码错误");
-            JsonObject other = s.users.get(phone);
-            if (other != null && other != user) throw new ApiError("该手机号已绑定其他账户");
+            if (!call.str("vcode").equals(s.smsCodes.get(phone))) throw new ApiError("验证码错误");
+            if (s.users.getOrDefault(phone, user) != user) throw new ApiError("该手机号已绑定其他账户");
             s.smsCodes.remove(phone);
             s.users.remove(user.get("phone").getAsString());
             user.addProperty("phone", phone);

@@ -1,18 +1,15 @@
 package com.pellalix.usercenter.my.agent
 
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
 import app.base.data.repository.core.config.DefaultRepositoryConfig
-import com.dianping.agentsdk.framework.DriverInterface
-import com.dianping.agentsdk.framework.PageContainerInterface
-import com.dianping.agentsdk.framework.SectionCellInterface
+import com.dianping.agentsdk.framework.*
 import com.evdalin.common.shield.agent.NBaseLightAgent
 import com.pellalix.viewmodel.business.api.UserCenterApi
 import kotlinx.coroutines.launch
 
-/** Loads the user's detail and the app's config for the my page and shares them under MyItemAgent.Key_My_Item. */
+/** Shares the user detail and the app config under MyItemAgent.Key_My_Item. */
 class MyCommonAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<SectionCellInterface>(fragment, bridge, pageContainer) {
     override fun initCellInterface(): SectionCellInterface = object : SectionCellInterface {
@@ -23,12 +20,10 @@ class MyCommonAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        load()
+        onSupportVisible()
     }
 
-    override fun onSupportVisible() = load()
-
-    private fun load() {
+    override fun onSupportVisible() {
         launch {
             val userInfo = UserCenterApi.getMyDetail(DefaultRepositoryConfig().apply { setUseCache(false) }).result ?: return@launch
             val dynamicConfig = UserCenterApi.getDynamicConfig().result ?: return@launch

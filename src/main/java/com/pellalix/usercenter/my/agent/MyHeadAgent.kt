@@ -1,20 +1,15 @@
 package com.pellalix.usercenter.my.agent
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
 import app.imageutil.loadImage
-import com.dianping.agentsdk.framework.DriverInterface
-import com.dianping.agentsdk.framework.PageContainerInterface
-import com.dianping.agentsdk.framework.SectionCellInterface
+import com.dianping.agentsdk.framework.*
 import com.evdalin.common.shield.agent.NBaseLightAgent
 import com.pellalix.usercenter.databinding.CellMyHeadBinding
-import com.pellalix.viewmodel.business.model.UserInfoItem
-import com.pellalix.viewmodel.business.model.UserInfoResultModel
+import com.pellalix.viewmodel.business.model.*
 
-/** The my page's head: avatar, nickname, platform and order counts of the shared user detail. */
+/** Avatar, nickname, platform and order counts of the shared user detail. */
 class MyHeadAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<SectionCellInterface>(fragment, bridge, pageContainer) {
     private var item: UserInfoItem? = null
