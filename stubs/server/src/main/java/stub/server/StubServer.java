@@ -68,6 +68,7 @@ public class StubServer {
         UbtRoutes.register(s);
         CartRoutes.register(s);
         HotRoutes.register(s);
+        MyRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
