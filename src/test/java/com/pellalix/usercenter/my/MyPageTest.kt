@@ -6,6 +6,7 @@ import android.widget.EditText
 import app.base.data.repository.core.user.UserStore
 import com.evdalin.partner.*
 import com.evdalin.partner.main.*
+import com.evdalin.partner.web.WebFragment
 import com.pellalix.usercenter.R
 import com.pellalix.usercenter.bind_phone.BindPhoneFragment
 import com.pellalix.usercenter.setting.*
@@ -84,12 +85,14 @@ class MyPageTest {
         screen.tap("隐私设置")
         idleUntil { main.getTopFragment() is PrivacyFragment }
         assertTrue(main.topView().texts().containsAll(listOf("隐私设置", "INTERNET：已开启", "READ_EXTERNAL_STORAGE：未开启")))
+        // A web page opens over the current page with the link's URL; back closes it.
+        fun opened() = (main.getTopFragment() as WebFragment).requireArguments().getString("url").also { main.pop() }
         main.topView().tap("《隐私政策》")
-        assertEquals(server.url() + "/h5/privacy", shadowOf(main).nextStartedActivity.getStringExtra("url"))
-        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(server.url() + "/h5/privacy", opened())
+        main.pop()
         for ((row, path) in listOf("服务协议" to "/h5/agreement", "隐私政策" to "/h5/privacy", "在线客服" to "/h5/service")) {
             screen.tap(row)
-            assertEquals(server.url() + path, shadowOf(main).nextStartedActivity.getStringExtra("url"))
+            assertEquals(server.url() + path, opened())
         }
         assertTrue(URL(server.url() + "/h5/service").readText().contains("在线客服"))
     }
