@@ -66,6 +66,7 @@ public class StubServer {
         StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), seed);
         UserRoutes.register(s);
         UbtRoutes.register(s);
+        MaterialRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
@@ -77,6 +78,11 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The HTTP server itself, for routes that serve more than JSON envelopes (e.g. files). */
+    public HttpServer http() {
+        return http;
     }
 
     public void route(String path, Handler handler) {

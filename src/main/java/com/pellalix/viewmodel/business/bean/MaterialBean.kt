@@ -9,6 +9,7 @@ class MaterialBean {
     var text: String = ""
     var images: MutableList<String> = mutableListOf()
     var videoUrl: String = ""
+    var videoCover: String = ""
     var video: MaterialVideo? = null
     var posterUrl: String = ""
     var isSelect: Boolean = false
