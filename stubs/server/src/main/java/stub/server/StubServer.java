@@ -69,6 +69,7 @@ public class StubServer {
         CartRoutes.register(s);
         HotRoutes.register(s);
         MyRoutes.register(s);
+        MaterialRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
@@ -80,6 +81,11 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The HTTP server itself, for routes that serve more than JSON envelopes (e.g. files). */
+    public HttpServer http() {
+        return http;
     }
 
     public void route(String path, Handler handler) {
