@@ -66,6 +66,8 @@ public class StubServer {
         StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), seed);
         UserRoutes.register(s);
         UbtRoutes.register(s);
+        AddressRoutes.register(s);
+        RealNameRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;

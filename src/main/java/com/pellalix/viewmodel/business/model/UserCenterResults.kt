@@ -1,11 +1,15 @@
 package com.pellalix.viewmodel.business.model
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 data class AddAddressResponse(val addressId: String? = "")
 
 data class AddUserInfoResponse(val userInfoId: String? = "")
 
 data class AddressListResultModel(val list: List<AddressItem>? = null)
 
+@Parcelize
 data class AddressItem(
     val addressId: String? = "",
     val name: String? = "",
@@ -14,8 +18,11 @@ data class AddressItem(
     val cityId: String? = "",
     val districtId: String? = "",
     val address: String? = "",
-    val isDefault: String? = "0"
-)
+    val isDefault: String? = "0",
+    val provName: String? = "",
+    val cityName: String? = "",
+    val districtName: String? = ""
+) : Parcelable
 
 data class AreaResultModel(val list: List<AreaItem>? = null)
 
