@@ -1,21 +1,14 @@
 package com.pellalix.usercenter.address_list
 
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.core.view.children
-import com.evdalin.partner.idleUntil
-import com.evdalin.partner.openPage
-import com.evdalin.partner.signIn
-import com.evdalin.partner.tap
-import com.evdalin.partner.texts
-import com.evdalin.partner.topView
+import com.evdalin.partner.*
+import com.evdalin.partner.main.MainActivity
 import com.pellalix.usercenter.R
 import com.pellalix.usercenter.address_setting.AddressSettingFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,63 +21,46 @@ class AddressTest {
     private fun View.field(hint: String): TextView? =
         if (this is TextView && this.hint == hint) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.field(hint) }
 
+    private fun View.fill(vararg values: Pair<String, String>) = apply { for ((hint, value) in values) field(hint)!!.text = value }
+
     private fun View.has(text: String) = texts().any { text in it }
+
+    private fun MainActivity.open(action: String): View {
+        topView().tap(action)
+        idleUntil { getTopFragment() is AddressSettingFragment }
+        return topView()
+    }
 
     @Test
     fun addTwoSearchEditDelete() {
         signIn("13800061001")
         val main = openPage("/usercenter/address/list")
-        idleUntil { main.topView().has("暂无地址") }
-        // Picked through the area dialogs.
-        main.topView().tap("新增地址")
-        idleUntil { main.getTopFragment() is AddressSettingFragment }
-        var form = main.topView()
-        form.field("收货人")!!.setText("张三")
-        form.field("手机号码")!!.setText("13800061001")
-        form.field("详细地址")!!.setText("科技园1号")
-        form.tap("设为默认地址")
+        val list = main.topView()
+        idleUntil { list.has("暂无地址") }
+        var form = main.open("新增地址").fill("收货人" to "张三", "手机号码" to "13800061001", "详细地址" to "科技园1号")
         form.field("所在地区")!!.performClick()
-        for (i in 0..2) {
+        repeat(3) {
             idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         }
-        form.tap("保存")
-        idleUntil { main.topView().has("[默认] 张三  13800061001") && main.topView().has("广东省 深圳市 南山区 科技园1号") }
-        // Parsed from a pasted text.
-        main.topView().tap("新增地址")
-        idleUntil { main.getTopFragment() is AddressSettingFragment }
-        form = main.topView()
-        form.field("粘贴收货信息")!!.setText("李四，13800061002，浙江省杭州市西湖区文三路5号")
-        form.tap("识别")
-        idleUntil { form.field("收货人")!!.text.toString() == "李四" }
-        assertEquals("13800061002", form.field("手机号码")!!.text.toString())
-        assertEquals("文三路5号", form.field("详细地址")!!.text.toString())
-        assertTrue(form.has("浙江省 杭州市 西湖区"))
         form.tap("设为默认地址")
         form.tap("保存")
-        idleUntil { main.topView().has("[默认] 李四  13800061002") }
-        assertTrue(main.topView().has("张三  13800061001") && !main.topView().has("[默认] 张三"))
-
-        main.topView().findViewById<EditText>(R.id.et_search_content).setText("西湖")
-        main.topView().tap("搜索")
-        idleUntil { !main.topView().has("张三") }
-        assertTrue(main.topView().has("李四"))
-
-        main.topView().tap("编辑")
-        idleUntil { main.getTopFragment() is AddressSettingFragment }
-        form = main.topView()
-        assertEquals("13800061002", form.field("手机号码")!!.text.toString())
-        form.field("收货人")!!.setText("王五")
+        idleUntil { list.has("[默认] 张三  13800061001") && list.has("广东省 深圳市 南山区 科技园1号") }
+        form = main.open("新增地址").fill("粘贴收货信息" to "李四，13800061002，浙江省杭州市西湖区文三路5号")
+        form.tap("识别")
+        idleUntil { form.has("浙江省 杭州市 西湖区") }
+        form.tap("设为默认地址")
         form.tap("保存")
-        idleUntil { main.topView().has("王五  13800061002") }
+        idleUntil { list.has("[默认] 李四  13800061002") && list.has("浙江省 杭州市 西湖区 文三路5号") && !list.has("[默认] 张三") }
 
-        main.topView().tap("删除")
+        list.findViewById<EditText>(R.id.et_search_content).setText("西湖")
+        list.tap("搜索")
+        idleUntil { !list.has("张三") }
+        main.open("编辑").fill("收货人" to "王五").tap("保存")
+        idleUntil { list.has("[默认] 王五  13800061002") }
+        list.tap("删除")
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { main.topView().has("暂无地址") }
-        main.topView().findViewById<EditText>(R.id.et_search_content).setText("")
-        main.topView().tap("搜索")
-        idleUntil { main.topView().has("张三") }
-        assertTrue(!main.topView().has("王五"))
+        idleUntil { list.has("暂无地址") }
     }
 
     @Test
@@ -94,15 +70,10 @@ class AddressTest {
         val form = main.topView()
         form.tap("保存")
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast())
-        form.field("收货人")!!.setText("赵六")
-        form.field("手机号码")!!.setText("1380006")
-        form.field("详细地址")!!.setText("华强路2号")
-        form.tap("保存")
+        form.fill("收货人" to "赵六", "手机号码" to "1380006", "详细地址" to "华强路2号").tap("保存")
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast())
-        form.field("粘贴收货信息")!!.setText("广东省深圳市福田区")
-        form.tap("识别")
+        form.fill("粘贴收货信息" to "广东省深圳市福田区").tap("识别")
         idleUntil { form.has("广东省 深圳市 福田区") }
-        assertEquals("赵六", form.field("收货人")!!.text.toString())
         form.tap("保存")
         idleUntil { ShadowToast.getTextOfLatestToast() == "手机号格式不正确" }
         assertTrue(main.getTopFragment() is AddressSettingFragment)

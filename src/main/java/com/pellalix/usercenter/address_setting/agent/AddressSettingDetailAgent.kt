@@ -2,52 +2,37 @@ package com.pellalix.usercenter.address_setting.agent
 
 import android.app.AlertDialog
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
 import app.common.core.page.finishPage
-import com.dianping.agentsdk.framework.DriverInterface
-import com.dianping.agentsdk.framework.PageContainerInterface
-import com.dianping.agentsdk.framework.SectionCellInterface
+import com.dianping.agentsdk.framework.*
 import com.evdalin.common.shield.agent.NBaseLightAgent
 import com.pellalix.popup.show_message.ToastUtil
 import com.pellalix.viewmodel.business.api.UserCenterApi
-import com.pellalix.viewmodel.business.model.AddressItem
-import com.pellalix.viewmodel.business.model.AreaItem
+import com.pellalix.viewmodel.business.model.*
 import kotlinx.coroutines.launch
 
-/** The address form (a new address, or the one in the page's "address" argument), saved on the page's "SaveAddress". */
+/** The form for a new address or the "address" argument, saved on "SaveAddress". */
 class AddressSettingDetailAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<SectionCellInterface>(fragment, bridge, pageContainer) {
-    private var addressId = ""
+    @Suppress("DEPRECATION")
+    private val address get() = hostFragment.arguments?.getParcelable<AddressItem>("address")
     private var area = listOf<AreaItem>()
     private lateinit var form: LinearLayout
-    private lateinit var name: EditText
-    private lateinit var phone: EditText
-    private lateinit var detail: EditText
+    private lateinit var fields: List<EditText>
     private lateinit var areaView: TextView
-    private lateinit var isDefault: CheckBox
+    private lateinit var defaultBox: CheckBox
 
-    private fun <V : View> add(view: V) = view.also { form.addView(it) }
-    private fun edit(hint: String) = add(EditText(context)).also { it.hint = hint }
-    private fun EditText.fill(value: String?) { if (!value.isNullOrEmpty()) setText(value) }
+    private fun <V : TextView> add(view: V, hint: String) = view.also { it.hint = hint; form.addView(it) }
 
-    @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pad = (12 * context.resources.displayMetrics.density).toInt()
-        form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(pad, pad, pad, pad) }
-        val paste = edit("粘贴收货信息")
-        add(TextView(context)).apply { text = "识别"; setOnClickListener { segment(paste.text.toString()) } }
-        name = edit("收货人")
-        phone = edit("手机号码")
-        areaView = add(TextView(context)).apply {
-            hint = "所在地区"
-            setPadding(0, pad, 0, pad)
+        form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(40, 40, 40, 40) }
+        val paste = add(EditText(context), "粘贴收货信息")
+        add(TextView(context), "").apply { text = "识别"; setOnClickListener { segment(paste.text.toString()) } }
+        fields = listOf("收货人", "手机号码").map { add(EditText(context), it) }
+        areaView = add(TextView(context), "所在地区").apply {
             setOnClickListener {
                 launch {
                     val result = UserCenterApi.getAreaList()
@@ -55,67 +40,59 @@ class AddressSettingDetailAgent(fragment: Fragment?, bridge: DriverInterface?, p
                 }
             }
         }
-        detail = edit("详细地址")
-        isDefault = add(CheckBox(context)).apply { text = "设为默认地址" }
-        hostFragment.arguments?.getParcelable<AddressItem>("address")?.let {
-            addressId = it.addressId ?: ""
-            name.fill(it.name)
-            phone.fill(it.phone)
-            detail.fill(it.address)
-            setArea(AreaItem(it.provId, it.provName), AreaItem(it.cityId, it.cityName), AreaItem(it.districtId, it.districtName))
-            isDefault.isChecked = it.isDefault == "1"
+        fields += add(EditText(context), "详细地址")
+        defaultBox = add(CheckBox(context), "").apply { text = "设为默认地址" }
+        address?.run {
+            fill(name, phone, address, provId, provName, cityId, cityName, districtId, districtName)
+            defaultBox.isChecked = isDefault == "1"
         }
         whiteBoard?.getObservable("SaveAddress")?.subscribe { save() }?.let { mSubscriptionList.add(it) }
     }
 
-    private fun setArea(vararg chosen: AreaItem) {
-        area = chosen.filter { !it.id.isNullOrEmpty() }
-        areaView.text = area.joinToString(" ") { it.name ?: "" }
+    /** Name, phone, detail, then each area's id and name; empty values change nothing. */
+    private fun fill(vararg values: String?) {
+        fields.zip(values).forEach { (field, value) -> if (!value.isNullOrEmpty()) field.setText(value) }
+        val chosen = values.drop(3).chunked(2) { AreaItem(it[0], it[1]) }.filter { !it.id.isNullOrEmpty() }
+        if (chosen.isNotEmpty()) setArea(chosen)
     }
 
-    /** Province, then city, then district, each from the one picked before. */
+    private fun setArea(chosen: List<AreaItem>) {
+        area = chosen
+        areaView.text = chosen.joinToString(" ") { it.name ?: "" }
+    }
+
     private fun pick(items: List<AreaItem>, chosen: List<AreaItem>) {
-        if (items.isEmpty()) return setArea(*chosen.toTypedArray())
+        if (items.isEmpty()) return setArea(chosen)
         AlertDialog.Builder(context).setItems(items.map { it.name }.toTypedArray()) { _, i ->
             pick(items[i].children.orEmpty(), chosen + items[i])
         }.show()
     }
 
-    private fun segment(text: String) {
-        if (text.isBlank()) return
-        launch {
-            val result = subscribeLoading { UserCenterApi.segmentAddress(text) }
-            val model = result.result ?: return@launch ToastUtil.showToast(result.msg)
-            name.fill(model.name)
-            phone.fill(model.phone)
-            detail.fill(model.address)
-            if (!model.provId.isNullOrEmpty()) {
-                setArea(AreaItem(model.provId, model.provName), AreaItem(model.cityId, model.cityName), AreaItem(model.districtId, model.districtName))
-            }
-        }
+    private fun segment(text: String) = launch {
+        val result = subscribeLoading { UserCenterApi.segmentAddress(text) }
+        result.result?.run { fill(name, phone, address, provId, provName, cityId, cityName, districtId, districtName) }
+            ?: ToastUtil.showToast(result.msg)
     }
 
     private fun save() {
-        listOf(name, phone, detail).firstOrNull { it.text.isBlank() }?.let { return ToastUtil.showToast("请输入" + it.hint) }
+        fields.firstOrNull { it.text.isBlank() }?.let { return ToastUtil.showToast("请输入" + it.hint) }
         if (area.size < 3) return ToastUtil.showToast("请选择所在地区")
-        val (n, p, d) = listOf(name, phone, detail).map { it.text.toString().trim() }
+        val (name, phone, detail) = fields.map { it.text.toString().trim() }
         val (prov, city, district) = area.map { it.id ?: "" }
-        val def = if (isDefault.isChecked) "1" else "0"
+        val def = if (defaultBox.isChecked) "1" else "0"
+        val id = address?.addressId
         launch {
             val result = subscribeLoading {
-                if (addressId.isEmpty()) {
-                    UserCenterApi.addAddress(n, p, prov, city, district, d, def, hostFragment.arguments?.getString("orderGroupNo") ?: "")
-                } else {
-                    UserCenterApi.editAddress(n, p, prov, city, district, d, addressId, def)
-                }
+                if (id != null) UserCenterApi.editAddress(name, phone, prov, city, district, detail, id, def)
+                else UserCenterApi.addAddress(name, phone, prov, city, district, detail, def, hostFragment.arguments?.getString("orderGroupNo") ?: "")
             }
             if (result.isSuccess) finishPage() else ToastUtil.showToast(result.msg)
         }
     }
 
-    override fun initCellInterface(): SectionCellInterface = object : SectionCellInterface {
+    override fun initCellInterface() = object : SectionCellInterface {
         override fun getRowCount(sectionIndex: Int) = 1
-        override fun onCreateView(parent: ViewGroup, viewType: Int): View = form
+        override fun onCreateView(parent: ViewGroup, viewType: Int) = form
         override fun updateView(view: View, sectionIndex: Int, rowIndex: Int, parent: ViewGroup?) {}
     }
 }
