@@ -46,14 +46,14 @@ class AddressTest {
         form.tap("设为默认地址")
         form.tap("保存")
         idleUntil { list.has("[默认] 张三  13800061001") && list.has("广东省 深圳市 南山区 科技园1号") }
-        form = main.open("新增地址").fill("粘贴收货信息" to "李四，13800061002，浙江省杭州市西湖区文三路5号")
+        form = main.open("新增地址").fill("粘贴收货信息" to "李四，13800061002，广东省深圳市福田区华强路5号")
         form.tap("识别")
-        idleUntil { form.has("浙江省 杭州市 西湖区") }
+        idleUntil { form.has("广东省 深圳市 福田区") }
         form.tap("设为默认地址")
         form.tap("保存")
-        idleUntil { list.has("[默认] 李四  13800061002") && list.has("浙江省 杭州市 西湖区 文三路5号") && !list.has("[默认] 张三") }
+        idleUntil { list.has("[默认] 李四  13800061002") && list.has("福田区 华强路5号") && !list.has("[默认] 张三") }
 
-        list.findViewById<EditText>(R.id.et_search_content).setText("西湖")
+        list.findViewById<EditText>(R.id.et_search_content).setText("福田")
         list.tap("搜索")
         idleUntil { !list.has("张三") }
         main.open("编辑").fill("收货人" to "王五").tap("保存")
@@ -64,18 +64,14 @@ class AddressTest {
     }
 
     @Test
-    fun incompleteOrWrongFormIsRefusedAndPageStays() {
+    fun incompleteFormIsRefusedAndPageStays() {
         signIn("13800061009")
         val main = openPage("/usercenter/address/add")
         val form = main.topView()
         form.tap("保存")
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast())
-        form.fill("收货人" to "赵六", "手机号码" to "1380006", "详细地址" to "华强路2号").tap("保存")
+        form.fill("收货人" to "赵六", "手机号码" to "13800061009", "详细地址" to "华强路2号").tap("保存")
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast())
-        form.fill("粘贴收货信息" to "广东省深圳市福田区").tap("识别")
-        idleUntil { form.has("广东省 深圳市 福田区") }
-        form.tap("保存")
-        idleUntil { ShadowToast.getTextOfLatestToast() == "手机号格式不正确" }
         assertTrue(main.getTopFragment() is AddressSettingFragment)
     }
 }

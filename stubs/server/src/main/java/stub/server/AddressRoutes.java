@@ -42,8 +42,7 @@ public final class AddressRoutes {
     }
 
     private static Address find(Map<String, List<Address>> books, Call call) {
-        for (Address a : mine(books, call)) if (a.addressId.equals(call.str("addressId"))) return a;
-        throw new ApiError("地址不存在");
+        return mine(books, call).stream().filter(a -> a.addressId.equals(call.str("addressId"))).findFirst().orElseThrow(() -> new ApiError("地址不存在"));
     }
 
     /** Down the area tree, at each level the child pick takes: writes its id and name; gives the depth. */
@@ -64,8 +63,8 @@ public final class AddressRoutes {
         if (!call.str("phone").matches("\\d{11}")) throw new ApiError("手机号格式不正确");
         JsonObject o = call.params.deepCopy();
         if (walk(areas, o, (k, e) -> e.get("id").getAsString().equals(call.str(k + "Id"))) < 3) throw new ApiError("请选择所在地区");
+        o.addProperty("addressId", old == null ? UUID.randomUUID().toString() : old.addressId);
         Address a = GSON.fromJson(o, Address.class);
-        a.addressId = old == null ? UUID.randomUUID().toString() : old.addressId;
         if ("1".equals(a.isDefault)) book.forEach(b -> b.isDefault = "0");
         if (old == null) book.add(a); else book.set(book.indexOf(old), a);
         return GSON.toJsonTree(a);

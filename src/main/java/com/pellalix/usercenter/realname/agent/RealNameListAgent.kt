@@ -47,7 +47,7 @@ class RealNameListAgent(fragment: Fragment?, bridge: DriverInterface?, pageConta
             val item = list[rowIndex]
             val id = item.idNo ?: ""
             val mark = if (item.isDefault == 1) "默认" else "设为默认"
-            (view as TextView).text = "${item.realname}  ${id.take(3)}${"*".repeat((id.length - 7).coerceAtLeast(0))}${id.takeLast(4)}  $mark"
+            (view as TextView).text = "${item.realname}  ${id.take(3)}${"*".repeat(maxOf(id.length - 7, 0))}${id.takeLast(4)}  $mark"
             view.setOnClickListener {
                 if (item.isDefault != 1) launch {
                     val result = subscribeLoading { UserCenterApi.setDefaultUserInfo(item.userInfoId ?: "") }
