@@ -25,14 +25,14 @@ class AddressListAgent(fragment: Fragment?, bridge: DriverInterface?, pageContai
         whiteBoard?.getObservable("Search")?.subscribe { keyWords = it as String; load() }?.let { mSubscriptionList.add(it) }
     }
 
-    override fun onSupportVisible() = load()
+    override fun onSupportVisible() {
+        load()
+    }
 
-    private fun load() {
-        launch {
-            val result = UserCenterApi.getAddressList(keyWords)
-            if (result.isSuccess) list = result.result?.list.orEmpty() else ToastUtil.showToast(result.msg)
-            updateAgentCell()
-        }
+    private fun load() = launch {
+        val result = UserCenterApi.getAddressList(keyWords)
+        if (result.isSuccess) list = result.result?.list.orEmpty() else ToastUtil.showToast(result.msg)
+        updateAgentCell()
     }
 
     private fun delete(item: AddressItem) = NormalDialog(context).apply {

@@ -30,12 +30,10 @@ class RealNameListAgent(fragment: Fragment?, bridge: DriverInterface?, pageConta
         load()
     }
 
-    private fun load() {
-        launch {
-            val result = UserCenterApi.getUserInfoList()
-            if (result.isSuccess) list = result.result?.list.orEmpty() else ToastUtil.showToast(result.msg)
-            updateAgentCell()
-        }
+    private fun load() = launch {
+        val result = UserCenterApi.getUserInfoList()
+        if (result.isSuccess) list = result.result?.list.orEmpty() else ToastUtil.showToast(result.msg)
+        updateAgentCell()
     }
 
     override fun initCellInterface() = object : SectionCellInterface {
