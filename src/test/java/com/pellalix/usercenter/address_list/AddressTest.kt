@@ -45,13 +45,13 @@ class AddressTest {
         }
         form.tap("设为默认地址")
         form.tap("保存")
-        idleUntil { list.has("[默认] 张三  13800061001") && list.has("广东省 深圳市 南山区 科技园1号") }
+        idleUntil { list.has("[默认] 张三  13800061001\n广东省 深圳市 南山区 科技园1号") }
         form = main.open("新增地址").fill("粘贴收货信息" to "李四，13800061002，广东省深圳市福田区华强路5号")
         form.tap("识别")
         idleUntil { form.has("广东省 深圳市 福田区") }
         form.tap("设为默认地址")
         form.tap("保存")
-        idleUntil { list.has("[默认] 李四  13800061002") && list.has("福田区 华强路5号") && !list.has("[默认] 张三") }
+        idleUntil { list.has("[默认] 李四  13800061002\n广东省 深圳市 福田区 华强路5号") && !list.has("[默认] 张三") }
 
         list.findViewById<EditText>(R.id.et_search_content).setText("福田")
         list.tap("搜索")

@@ -51,17 +51,17 @@ class AddressListAgent(fragment: Fragment?, bridge: DriverInterface?, pageContai
         override fun onCreateView(parent: ViewGroup, viewType: Int) = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(40, 30, 40, 30)
-            for (text in listOf("", "", "编辑", "删除")) addView(TextView(context).also { it.text = text })
+            for (text in listOf("", "编辑", "删除")) addView(TextView(context).also { it.text = text })
         }
 
         override fun updateView(view: View, sectionIndex: Int, rowIndex: Int, parent: ViewGroup?) {
             val row = view as ViewGroup
             val item = list?.getOrNull(rowIndex)
-            (row.getChildAt(0) as TextView).text = item?.run { (if (isDefault == "1") "[默认] " else "") + "$name  $phone" } ?: "暂无地址"
-            (row.getChildAt(1) as TextView).text = item?.run { "$provName $cityName $districtName $address" }
-            for (i in 1..3) row.getChildAt(i).visibility = if (item == null) View.GONE else View.VISIBLE
-            row.getChildAt(2).setOnClickListener { startPage("/usercenter/address/add", bundleOf("address" to item)) }
-            row.getChildAt(3).setOnClickListener { delete(item!!) }
+            (row.getChildAt(0) as TextView).text =
+                item?.run { (if (isDefault == "1") "[默认] " else "") + "$name  $phone\n$provName $cityName $districtName $address" } ?: "暂无地址"
+            for (i in 1..2) row.getChildAt(i).visibility = if (item == null) View.GONE else View.VISIBLE
+            row.getChildAt(1).setOnClickListener { startPage("/usercenter/address/add", bundleOf("address" to item)) }
+            row.getChildAt(2).setOnClickListener { delete(item!!) }
         }
     }
 }
