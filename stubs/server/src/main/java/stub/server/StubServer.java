@@ -70,6 +70,8 @@ public class StubServer {
         HotRoutes.register(s);
         MyRoutes.register(s);
         MaterialRoutes.register(s);
+        AddressRoutes.register(s);
+        RealNameRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
