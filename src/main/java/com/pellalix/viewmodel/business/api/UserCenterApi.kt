@@ -182,4 +182,7 @@ object UserCenterApi {
     suspend fun getDynamicConfig(config: RepositoryConfig = DefaultRepositoryConfig(Int.MAX_VALUE)) = Http.post("/v100/common/get-info", hashMapOf(),
             DynamicConfigModel::class.java, config)
 
+    suspend fun login(phone: String, vcode: String) = Http.post("/v100/user/login", hashMapOf(
+            "phone" to phone, "vcode" to vcode), com.pellalix.viewmodel.business.model.LoginResultModel::class.java)
+
 }
