@@ -39,8 +39,9 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
             row.addView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER
-                setPadding(0, 12, 0, 12)
-                addView(ImageView(context), LinearLayout.LayoutParams(72, 72))
+                val dp = resources.displayMetrics.density
+                setPadding(0, (4 * dp).toInt(), 0, (4 * dp).toInt())
+                addView(ImageView(context), LinearLayout.LayoutParams((24 * dp).toInt(), (24 * dp).toInt()))
                 addView(TextView(context).apply { gravity = Gravity.CENTER })
                 setOnClickListener { if (listener?.onTabSelected(i) != false) setCurrentTab(i) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
