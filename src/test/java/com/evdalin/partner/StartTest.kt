@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface.*
 import android.content.Intent
 import android.graphics.Color.parseColor
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -47,6 +50,11 @@ class StartTest {
     fun consent() {
         val first = start()
         assertEquals("Partner", first.binding.tvAppLabel.text.toString())
+        val msg = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(android.R.id.message)
+        for ((link, page) in (msg.text as Spanned).getSpans(0, msg.length(), ClickableSpan::class.java) zip listOf("agreement", "privacy")) {
+            link.onClick(msg)
+            assertEquals(TestKit.server.url() + "/h5/" + page, shadowOf(first).nextStartedActivity.getStringExtra("url"))
+        }
         press(BUTTON_NEGATIVE)
         idleUntil { first.isFinishing }
         val second = start()

@@ -31,15 +31,13 @@ class InputCodeAgent(fragment: Fragment?, bridge: DriverInterface?, pageContaine
     }
 
     private fun login(code: String) {
-        launch { signIn(code) }
-    }
-
-    private suspend fun signIn(code: String) {
-        val result = subscribeLoading { UserCenterApi.login(phone, code) }
-        val user = result.result?.user
-        if (!result.isSuccess || user == null) return ToastUtil.show(result.msg)
-        UserStore.saveUser(user)
-        UserManager.saveToken(UserTokenModel(result.result.token))
-        startPage("/main/home/fragment", bundleOf("HOME_FORCE_REFRESH" to true))
+        launch {
+            val result = subscribeLoading { UserCenterApi.login(phone, code) }
+            val model = result.result
+            if (!result.isSuccess || model?.user == null) return@launch ToastUtil.show(result.msg)
+            UserStore.saveUser(model.user)
+            UserManager.saveToken(UserTokenModel(model.token))
+            startPage("/main/home/fragment", bundleOf("HOME_FORCE_REFRESH" to true))
+        }
     }
 }
