@@ -183,5 +183,7 @@ object UserCenterApi {
             DynamicConfigModel::class.java, config)
 
     suspend fun cancelAccount() = Http.post("/v100/user/cancel", hashMapOf(), Any::class.java)
+    suspend fun login(phone: String, vcode: String) = Http.post("/v100/user/login", hashMapOf(
+            "phone" to phone, "vcode" to vcode), com.pellalix.viewmodel.business.model.LoginResultModel::class.java)
 
 }
