@@ -1,12 +1,15 @@
 package com.evdalin.partner
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import com.evdalin.partner.splash.SplashActivity
 import org.junit.Test
@@ -51,7 +54,9 @@ class StartApp {
         }
     }
 
-    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && owner(it.context) === activities.last() }
+
+    private fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
 
     private fun top(): View = dialog()?.window?.decorView ?: activities.last().window.decorView
 
@@ -64,6 +69,14 @@ class StartApp {
             "wait" -> {}
             else -> println("unknown step '$step'")
         }
+    }
+
+    private val loaded = java.util.WeakHashMap<WebView, String?>()
+
+    private fun webViews(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun fields(v: View): List<EditText> = when (v) {
@@ -81,6 +94,11 @@ class StartApp {
                 activities += buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
             }
             activities.removeAll { it.isFinishing }
+            // The host has no browser engine: a page it was asked to load counts as loaded once.
+            webViews(top()).filter { loaded.put(it, it.url) != it.url }.forEach {
+                shadowOf(it).performSuccessfulPageLoadClientCallbacks()
+                println("page loaded: ${it.url}")
+            }
             if (activities.isEmpty()) return println("== $step: the app closed")
             Thread.sleep(20)
         }

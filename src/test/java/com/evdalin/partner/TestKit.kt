@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import app.shared.core.route.navigation.Router
 import com.evdalin.partner.main.MainActivity
 import org.robolectric.Robolectric
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -58,7 +60,7 @@ fun View.findText(text: String): TextView? = when {
 
 /** Taps the view showing [text] (or its nearest clickable parent), as a user would. */
 fun View.tap(text: String) {
-    var v: View = findText(text) ?: throw AssertionError("no view shows '$text' in ${texts()}")
+    var v: View = findText(text) ?: return tapLink(text)
     while (!v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
     shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +77,22 @@ fun openPage(route: String, args: Bundle? = null): MainActivity {
 
 /** The view of the page on top. */
 fun MainActivity.topView(): View = (getTopFragment() as Fragment).requireView()
+
+/** Taps the link (a clickable span) showing [text] inside a longer text. */
+private fun View.tapLink(text: String) {
+    val (view, span) = links().firstOrNull { (v, span) ->
+        (v.text as Spanned).run { subSequence(getSpanStart(span), getSpanEnd(span)).toString() == text }
+    } ?: throw AssertionError("no view shows '$text' in ${texts()}")
+    span.onClick(view)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun View.links(): List<Pair<TextView, ClickableSpan>> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> (text as? Spanned)?.run { getSpans(0, length, ClickableSpan::class.java).map { this@links to it } }.orEmpty()
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).links() }
+    else -> emptyList()
+}
 
 /** Signs [phone] in at the stub server (code from its SMS log) and stores the session in the app, as sign-in does. */
 fun signIn(phone: String): JsonObject {
