@@ -66,6 +66,7 @@ public class StubServer {
         StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), seed);
         UserRoutes.register(s);
         UbtRoutes.register(s);
+        CouponRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
