@@ -1,14 +1,8 @@
 package com.pellalix.usercenter.image_crop
 
 import androidx.core.os.bundleOf
-import com.evdalin.partner.idleUntil
-import com.evdalin.partner.openPage
-import com.evdalin.partner.tap
-import com.evdalin.partner.topView
-import com.pellalix.usercenter.image_crop.agent.ICMainAgent
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import com.evdalin.partner.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,14 +15,14 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class ImageCropTest {
     @Test
-    fun cropsANonSquareImageToASquareFileAndHandsItsPathBack() {
+    fun cropsANonSquareImageToItsCentredSquareAndHandsThePathBack() {
         val wide = File(RuntimeEnvironment.getApplication().cacheDir, "wide.png")
         val image = BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 300) for (y in 0 until 200) image.setRGB(x, y, if (x in 50 until 250) 0x0000FF else 0xFF0000)
+        for (x in 0 until 300) for (y in 0 until 200) image.setRGB(x, y, if (x in 50 until 250) 0xFF else 0xFF0000)
         ImageIO.write(image, "png", wide)
         val main = openPage("/usercenter/image_crop", bundleOf("path" to wide.path))
         var path: String? = null
-        main.supportFragmentManager.setFragmentResultListener(ICMainAgent.REQUEST_KEY, main) { _, result -> path = result.getString("path") }
+        main.supportFragmentManager.setFragmentResultListener("image_crop", main) { _, result -> path = result.getString("path") }
         main.topView().tap("确定")
         idleUntil { path != null }
         val square = ImageIO.read(File(path!!))

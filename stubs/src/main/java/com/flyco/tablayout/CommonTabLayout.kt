@@ -1,4 +1,4 @@
-// Stand-in for FlycoTabLayout (com.flyco.tablayout): the tab bar as a plain horizontal LinearLayout of title views;
+// Stand-in for FlycoTabLayout (com.flyco.tablayout): the tab bar as a horizontal LinearLayout of titles;
 // a tap on a tab selects it and tells the listener.
 package com.flyco.tablayout
 
@@ -6,10 +6,8 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.TextView
-import com.flyco.tablayout.listener.CustomTabEntity
-import com.flyco.tablayout.listener.OnTabSelectListener
+import android.widget.*
+import com.flyco.tablayout.listener.*
 
 open class CommonTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private var listener: OnTabSelectListener? = null
@@ -17,7 +15,7 @@ open class CommonTabLayout @JvmOverloads constructor(context: Context, attrs: At
     var currentTab = 0
         set(value) {
             field = value
-            for (i in 0 until childCount) (getChildAt(i) as TextView).setTextColor(if (i == value) Color.parseColor("#FF0F27") else Color.DKGRAY)
+            for (i in 0 until childCount) (getChildAt(i) as TextView).setTextColor(if (i == value) Color.RED else Color.GRAY)
         }
 
     fun setTabData(tabs: ArrayList<CustomTabEntity>) {
@@ -27,9 +25,9 @@ open class CommonTabLayout @JvmOverloads constructor(context: Context, attrs: At
                 text = tab.getTabTitle()
                 gravity = Gravity.CENTER
                 setOnClickListener { if (i == currentTab) listener?.onTabReselect(i) else { currentTab = i; listener?.onTabSelect(i) } }
-            }, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+            }, LayoutParams(0, -1, 1f))
         }
-        currentTab = currentTab.coerceIn(0, maxOf(0, tabs.size - 1))
+        currentTab = 0
     }
 
     fun setOnTabSelectListener(listener: OnTabSelectListener) {

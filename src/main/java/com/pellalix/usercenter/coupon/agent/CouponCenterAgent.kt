@@ -5,8 +5,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import app.shield.usercenter.coupon.cell.CouponCellInterface
-import com.dianping.agentsdk.framework.DriverInterface
-import com.dianping.agentsdk.framework.PageContainerInterface
+import com.dianping.agentsdk.framework.*
 import com.evdalin.common.shield.agent.NBaseLightAgent
 import com.evdalin.common.shield.fragment.AbsBaseFragment
 import com.pellalix.popup.show_message.ToastUtil
@@ -15,10 +14,7 @@ import com.pellalix.viewmodel.business.api.UserCenterApi
 import com.pellalix.viewmodel.business.model.CouponInfo
 import kotlinx.coroutines.launch
 
-/**
- * The coupon centre: all coupons page by page (the next one when scrolled to the end), each taken with 领取,
- * or every one not yet taken with 一键领取.
- */
+/** All coupons, a page more each time the list is scrolled to its end; 领取 takes one, 一键领取 all not yet taken. */
 class CouponCenterAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<CouponCellInterface>(fragment, bridge, pageContainer) {
     private val coupons = mutableListOf<CouponInfo>()
@@ -30,10 +26,9 @@ class CouponCenterAgent(fragment: Fragment?, bridge: DriverInterface?, pageConta
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (((fragment as AbsBaseFragment).getAgentContainer().parent) as NestedScrollView)
+        ((fragment as AbsBaseFragment).getAgentContainer().parent as NestedScrollView)
             .setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ -> if (!v.canScrollVertically(1)) loadMore() }
-        fragment.requireView().findViewById<View>(R.id.bt_accept_all)
-            .setOnClickListener { take(coupons.filter { it.status == 0 }, true) }
+        fragment.requireView().findViewById<View>(R.id.bt_accept_all).setOnClickListener { take(coupons.filter { it.status == 0 }, true) }
         loadMore()
     }
 
@@ -52,12 +47,10 @@ class CouponCenterAgent(fragment: Fragment?, bridge: DriverInterface?, pageConta
     }
 
     private fun take(list: List<CouponInfo>, all: Boolean) {
-        if (list.isEmpty()) return ToastUtil.showToast("暂无可领取的优惠券")
+        if (list.isEmpty()) return
         val ids = list.joinToString(",") { it.couponId.orEmpty() }
         launch {
-            val result = subscribeLoading {
-                if (all) UserCenterApi.acceptAllCoupon(ids) else UserCenterApi.acceptCoupon(ids)
-            }
+            val result = subscribeLoading { if (all) UserCenterApi.acceptAllCoupon(ids) else UserCenterApi.acceptCoupon(ids) }
             if (!result.isSuccess) return@launch ToastUtil.showToast(result.msg)
             ToastUtil.showToast("领取成功")
             coupons.replaceAll { if (it in list) it.copy(status = 1) else it }

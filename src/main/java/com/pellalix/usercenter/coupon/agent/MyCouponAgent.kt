@@ -1,30 +1,24 @@
 package com.pellalix.usercenter.coupon.agent
 
-import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.core.resource.util.ResourceUtils
+import androidx.recyclerview.widget.*
 import app.shield.usercenter.coupon.cell.CouponCellInterface
-import com.dianping.agentsdk.framework.DriverInterface
-import com.dianping.agentsdk.framework.PageContainerInterface
+import com.dianping.agentsdk.framework.*
 import com.evdalin.common.shield.agent.NBaseLightAgent
-import com.flyco.tablayout.listener.CustomTabEntity
-import com.flyco.tablayout.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.*
 import com.pellalix.popup.show_message.ToastUtil
-import com.pellalix.usercenter.R
 import com.pellalix.usercenter.databinding.FragmentCouponBinding
 import com.pellalix.viewmodel.business.api.UserCenterApi
 import com.pellalix.viewmodel.business.model.CouponInfo
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
 /**
- * The user's coupons of the chosen status (tab: 未使用, 已使用, 已过期 are statuses 1-3) and type
- * (全部: getMyCoupon, 通用券: fetchMyCoupons, 单品券: fetchMySingleCoupons); pull to refresh reloads.
+ * The user's coupons of one status (tabs 未使用, 已使用, 已过期: 1-3) and type (全部: getMyCoupon,
+ * 通用券: fetchMyCoupons, 单品券: fetchMySingleCoupons); pulling down reloads.
  */
 class MyCouponAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<CouponCellInterface>(fragment, bridge, pageContainer) {
@@ -39,8 +33,8 @@ class MyCouponAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FragmentCouponBinding.bind(fragment.requireView())
-        binding.tabLayout.setTabData(arrayListOf("未使用", "已使用", "已过期").mapTo(ArrayList()) { title ->
-            object : CustomTabEntity { override fun getTabTitle() = title }
+        binding.tabLayout.setTabData(arrayListOf("未使用", "已使用", "已过期").mapTo(ArrayList()) {
+            object : CustomTabEntity { override fun getTabTitle() = it }
         })
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) = load()
@@ -50,21 +44,16 @@ class MyCouponAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer
         binding.recyclerViewType.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = types.size
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val padding = (12 * context.resources.displayMetrics.density).toInt()
-                return object : RecyclerView.ViewHolder(TextView(context).apply { setPadding(padding, padding, padding, padding) }) {}
-            }
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(context).apply { setPadding(40, 20, 40, 20) }) {}
 
-            @SuppressLint("NotifyDataSetChanged")
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as TextView).apply {
-                    text = types[position]
-                    setTextColor(ResourceUtils.getColor(if (position == type) R.color.colorFF0F27 else R.color.color333333))
-                    setOnClickListener {
-                        type = position
-                        notifyDataSetChanged()
-                        load()
-                    }
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder.itemView as TextView).run {
+                text = types[position]
+                setTextColor(if (position == type) Color.RED else Color.GRAY)
+                setOnClickListener {
+                    type = position
+                    notifyDataSetChanged()
+                    load()
                 }
             }
         }

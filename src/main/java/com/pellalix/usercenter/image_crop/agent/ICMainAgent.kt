@@ -1,39 +1,24 @@
 package com.pellalix.usercenter.image_crop.agent
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
+import android.graphics.*
+import android.view.*
+import android.widget.*
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.common.core.page.finishPage
 import app.imageutil.loadImage
-import com.dianping.agentsdk.framework.DriverInterface
-import com.dianping.agentsdk.framework.PageContainerInterface
-import com.dianping.agentsdk.framework.SectionCellInterface
+import com.dianping.agentsdk.framework.*
 import com.evdalin.common.shield.agent.NBaseLightAgent
 import com.pellalix.popup.show_message.ToastUtil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.*
 import java.io.File
 
-/**
- * Shows the image at the page's "path" argument as its centred square; 确定 writes that square to a file and hands
- * the file's path back (fragment result REQUEST_KEY, key "path") and closes the page.
- */
+/** Shows the centred square of the image at the page's "path"; 确定 saves it and hands back its path ("image_crop"). */
 class ICMainAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: PageContainerInterface<*>?) :
     NBaseLightAgent<SectionCellInterface>(fragment, bridge, pageContainer) {
-    companion object {
-        const val REQUEST_KEY = "image_crop"
-    }
-
     private val path get() = fragment.arguments?.getString("path").orEmpty()
 
-    override fun initCellInterface(): SectionCellInterface = object : SectionCellInterface {
+    override fun initCellInterface() = object : SectionCellInterface {
         override fun getRowCount(sectionIndex: Int) = 1
 
         override fun onCreateView(parent: ViewGroup, viewType: Int): View = LinearLayout(context).apply {
@@ -61,7 +46,7 @@ class ICMainAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer: 
                 }
             }
             if (!done) return@launch ToastUtil.showToast("图片读取失败")
-            fragment.requireActivity().supportFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf("path" to out.path))
+            fragment.requireActivity().supportFragmentManager.setFragmentResult("image_crop", bundleOf("path" to out.path))
             finishPage()
         }
     }

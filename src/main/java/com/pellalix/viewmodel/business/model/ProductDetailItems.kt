@@ -10,8 +10,7 @@ data class BrandRecommendItem(val productId: String? = null, val name: String? =
 data class ColorList(val name: String? = null, val values: List<String>? = null) : Parcelable
 
 /**
- * Also the element of the coupon lists; status is the coupon's state for its owner (0 not taken, 1 unused,
- * 2 used, 3 expired), threshold the least order amount (0: none), type 1 for any goods, 2 for single goods.
+ * Also the element of the coupon lists; status is the coupon's state for its owner.
  */
 @Parcelize
 data class CouponInfo(
