@@ -72,6 +72,7 @@ public class StubServer {
         MaterialRoutes.register(s);
         AddressRoutes.register(s);
         RealNameRoutes.register(s);
+        CouponRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;

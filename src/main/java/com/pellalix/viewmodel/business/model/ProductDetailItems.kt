@@ -20,7 +20,8 @@ data class CouponInfo(
     val threshold: String? = null,
     val startTime: String? = null,
     val endTime: String? = null,
-    val status: Int? = 0
+    val status: Int? = 0,
+    val type: Int? = 0
 ) : Parcelable
 
 @Parcelize
