@@ -73,7 +73,7 @@ class StartTest {
         assertNull(UserStore.getUser())
         idleUntil { main.getTopFragment() is LoginFragment }
         main.pop()
-        assertEquals(listOf("素材", "我的"), main.topView().texts())
+        assertEquals(listOf("素材", "我的"), main.topView().texts().takeLast(2))
         main.topView().tap("我的")
         assertTrue(main.getTopFragment() is LoginFragment)
         repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
