@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import app.shared.core.route.navigation.Router
 import com.evdalin.partner.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import java.time.Duration
 /**
  * The start command (README "Start"), not a test: surefire runs it only when asked with -Dtest=StartApp.
  * Starts the app from its launcher activity against the stub server, then runs the steps of -Dsteps
- * ("tap:<text>;type:<text>;back;wait;ask"), printing each screen and saving it as target/screens/NN.png.
+ * ("tap:<text>;type:<text>;open:<route>;back;wait;ask"), printing each screen and saving it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +67,7 @@ class StartApp {
             "tap" -> top().tap(arg)
             "type" -> (top().findFocus() as? EditText ?: fields(top()).first { it.text.isEmpty() }).setText(arg)
             "back" -> dialog()?.onBackPressed() ?: activities.last().onBackPressed()
+            "open" -> Router.navigate(activities.last(), arg)
             "wait" -> {}
             else -> println("unknown step '$step'")
         }
