@@ -36,9 +36,9 @@ class RealNameTest {
             idleUntil { main.getTopFragment() is AddRealNameFragment }
             main.fill(name, idNo).apply { if (name == "李四") tap("设为默认") }.tap("保存")
         }
-        idleUntil { list.texts().take(2) == listOf("张三  110***********123X  设为默认", "李四  110***********1234  默认") }
+        idleUntil { list.texts().drop(1).take(2) == listOf("张三  110***********123X  设为默认", "李四  110***********1234  默认") }
         list.tap("张三  110***********123X  设为默认")
-        idleUntil { list.texts().take(2) == listOf("张三  110***********123X  默认", "李四  110***********1234  设为默认") }
+        idleUntil { list.texts().drop(1).take(2) == listOf("张三  110***********123X  默认", "李四  110***********1234  设为默认") }
     }
 
     @Test
