@@ -4,6 +4,9 @@ import android.content.DialogInterface
 import android.view.*
 import android.widget.EditText
 import app.base.data.repository.core.user.UserStore
+import app.core.account.secret.SecretStore
+import com.pellalix.usercenter.my.agent.MyItemAgent
+import com.pellalix.viewmodel.business.model.*
 import com.evdalin.partner.*
 import com.evdalin.partner.main.*
 import com.evdalin.partner.web.WebFragment
@@ -47,12 +50,15 @@ class MyPageTest {
         assertEquals(7, rows(screen))
         screen.tap("退出登录")
         confirm()
-        // The token is kept, so the reloaded page gets the detail; without a user it has 6 rows.
+        // Logged out (no token), the main page comes back with a new my page; the same payload gives 6 rows there.
+        lateinit var my: MyFragment
         idleUntil {
             val home = main.supportFragmentManager.findFragmentByTag(MainFragment::class.java.name) as MainFragment
-            val my = home.findFragment(MyFragment::class.java)?.view?.findViewById<View>(R.id.agent_container)
-            UserStore.getUser() == null && my != null && rows(my) == 6
+            UserStore.getUser() == null && SecretStore.load().secret.isNullOrEmpty() &&
+                home.findFragment(MyFragment::class.java)?.also { my = it }?.whiteBoard != null
         }
+        my.whiteBoard!!.putSerializable(MyItemAgent.Key_My_Item, arrayOf(UserInfoResultModel(), DynamicConfigModel()))
+        idleUntil { rows(my.requireView().findViewById(R.id.agent_container)) == 6 }
     }
 
     @Test

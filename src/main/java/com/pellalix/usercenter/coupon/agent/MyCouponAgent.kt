@@ -61,6 +61,8 @@ class MyCouponAgent(fragment: Fragment?, bridge: DriverInterface?, pageContainer
         load()
     }
 
+    override fun onSupportVisible() = load()
+
     private fun load() {
         job?.cancel()
         job = launch {

@@ -1,6 +1,6 @@
 package com.pellalix.web.alcedo.model
 
 /**
- * A call from the page: params is the JSON text of the arguments, callbackId names the page's callback.
+ * A call from the page: params is the arguments as JSON, callbackId names the page's callback.
  */
-data class AlcedoRequest(val method: String? = null, val params: String? = null, val callbackId: String? = null)
+data class AlcedoRequest(val method: String? = null, val params: com.google.gson.JsonElement? = null, val callbackId: String? = null)

@@ -1,6 +1,7 @@
 package app.base.data.repository.core.user
 
 import android.content.Context
+import app.core.account.secret.SecretStore
 import app.foundation.core.util.ContextProvider
 import com.google.gson.Gson
 
@@ -24,5 +25,9 @@ object UserStore {
 
     fun saveUser(user: User) = prefs.edit().putString("user", gson.toJson(user)).apply()
 
-    fun clearUser() = prefs.edit().remove("user").apply()
+    /** Logging out ends the session too: the token goes with the user. */
+    fun clearUser() {
+        prefs.edit().remove("user").apply()
+        SecretStore.reset()
+    }
 }
