@@ -17,7 +17,8 @@ import java.io.File
 class ShareUtil {
     fun pathFor(url: String): String {
         val dir = File(ContextProvider.getContext().cacheDir, "share").apply { mkdirs() }
-        val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: Integer.toHexString(url.hashCode())
+        // The URL's hash keeps files of the same name from different URLs apart.
+        val name = Integer.toHexString(url.hashCode()) + (Uri.parse(url).lastPathSegment?.let { "_$it" } ?: "")
         return File(dir, name).absolutePath
     }
 

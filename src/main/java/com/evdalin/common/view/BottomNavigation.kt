@@ -56,7 +56,7 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
             val selected = i == index
             val icon = if (selected) tab.tabSelectIcon else tab.tabUnSelectTabIcon
             val image = item.getChildAt(0) as ImageView
-            if (icon is Int) image.setImageResource(icon) else image.loadImage(icon)
+            if (icon is Int) image.apply { clearImage() }.setImageResource(icon) else image.loadImage(icon)
             (item.getChildAt(1) as TextView).apply {
                 text = tab.tabText
                 setTextColor(if (selected) tab.tabSelectTextColor else tab.tabUnSelectTextColor)

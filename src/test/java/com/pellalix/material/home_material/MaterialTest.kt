@@ -81,7 +81,7 @@ class MaterialTest {
         root.tap("批量下载")
         idleUntil { getTextOfLatestToast() == "下载成功" }
         val dir = File(main.cacheDir, "share")
-        assertEquals(setOf("coat-blue.png", "coat-white.png", "poster-t1-a1--h5.png", "coat.png", "poster-t2-a1-p2-h5.png", "show.png"), dir.list()!!.toSet())
+        assertEquals(setOf("coat-blue.png", "coat-white.png", "poster-t1-a1--h5.png", "coat.png", "poster-t2-a1-p2-h5.png", "show.png"), dir.list()!!.map { it.substringAfter('_') }.toSet())
         dir.listFiles()!!.forEach { assertEquals("PNG", String(it.readBytes(), 1, 3)) }
 
         root.tap("批量转发")
@@ -103,7 +103,7 @@ class MaterialTest {
         target.delete()
         viewer.tap("保存")
         idleUntil { getTextOfLatestToast() == "下载成功" }
-        assertEquals("content://com.evdalin.partner.fileprovider/share/coat-blue.png", shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        assertEquals("content://com.evdalin.partner.fileprovider/share/" + target.name, shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
         assertTrue(target.length() > 0)
     }
 }

@@ -36,21 +36,33 @@ open class SupportActivity : AppCompatActivity() {
     fun getTopFragment(): ISupportFragment? =
         supportFragmentManager.fragments.lastOrNull { it is ISupportFragment } as ISupportFragment?
 
+    private val pending = ArrayList<() -> Unit>()
+
+    /** Page changes asked for while the activity is stopped (e.g. when a request ends) wait until it resumes. */
+    private fun whenActive(action: () -> Unit) {
+        if (supportFragmentManager.isStateSaved) pending.add(action) else action()
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        pending.toList().also { pending.clear() }.forEach { it() }
+    }
+
     @JvmOverloads
-    fun start(toFragment: ISupportFragment, launchMode: Int = ISupportFragment.STANDARD) {
+    fun start(toFragment: ISupportFragment, launchMode: Int = ISupportFragment.STANDARD) = whenActive {
         val fragment = toFragment as Fragment
         val old = supportFragmentManager.findFragmentByTag(fragment.javaClass.name)
         if (launchMode == ISupportFragment.SINGLETASK && old is ISupportFragment) {
             supportFragmentManager.popBackStackImmediate(old.tag, 0)
             old.onNewBundle(fragment.arguments)
-            return
+            return@whenActive
         }
         val root = supportFragmentManager.fragments.firstOrNull { it is ISupportFragment }
         add(root?.id ?: android.R.id.content, fragment, getTopFragment() as Fragment?)
     }
 
     /** Removes the top page and shows the one under it; with only the root page left, finishes. */
-    fun pop() {
+    fun pop() = whenActive {
         if (supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStackImmediate() else finish()
     }
 
