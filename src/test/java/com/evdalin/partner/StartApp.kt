@@ -65,7 +65,7 @@ class StartApp {
         val arg = step.substringAfter(':')
         when (step.substringBefore(':')) {
             "tap" -> top().tap(arg)
-            "type" -> (top().findFocus() as? EditText ?: fields(top()).first { it.text.isEmpty() }).setText(arg)
+            "type" -> (top().findFocus() as? EditText ?: top().edits().first { it.text.isEmpty() }).setText(arg)
             "back" -> dialog()?.onBackPressed() ?: activities.last().onBackPressed()
             "open" -> Router.navigate(activities.last(), arg)
             "wait" -> {}
@@ -78,12 +78,6 @@ class StartApp {
     private fun webViews(v: View): List<WebView> = when (v) {
         is WebView -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun fields(v: View): List<EditText> = when (v) {
-        is EditText -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { fields(v.getChildAt(it)) }
         else -> emptyList()
     }
 

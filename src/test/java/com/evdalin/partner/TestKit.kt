@@ -10,6 +10,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.base.data.repository.core.user.User
 import app.base.data.repository.core.user.UserStore
@@ -55,6 +56,20 @@ fun View.findText(text: String): TextView? = when {
     visibility != View.VISIBLE -> null
     this is TextView -> takeIf { it.text.toString() == text }
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+    else -> null
+}
+
+/** Every text field under this view, in layout order. */
+fun View.edits(): List<EditText> = when (this) {
+    is EditText -> listOf(this)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).edits() }
+    else -> emptyList()
+}
+
+/** The field (or picker) showing the hint [hint]. */
+fun View.field(hint: String): TextView? = when {
+    this is TextView && this.hint == hint -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).field(hint) }
     else -> null
 }
 

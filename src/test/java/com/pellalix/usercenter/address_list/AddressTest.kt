@@ -3,7 +3,6 @@ package com.pellalix.usercenter.address_list
 import android.content.DialogInterface
 import android.view.*
 import android.widget.*
-import androidx.core.view.children
 import com.evdalin.partner.*
 import com.evdalin.partner.main.MainActivity
 import com.pellalix.usercenter.R
@@ -18,9 +17,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
-    private fun View.field(hint: String): TextView? =
-        if (this is TextView && this.hint == hint) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.field(hint) }
-
     private fun View.fill(vararg values: Pair<String, String>) = apply { for ((hint, value) in values) field(hint)!!.text = value }
 
     private fun View.has(text: String) = texts().any { text in it }

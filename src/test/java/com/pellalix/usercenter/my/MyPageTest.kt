@@ -2,7 +2,6 @@ package com.pellalix.usercenter.my
 
 import android.content.DialogInterface
 import android.view.*
-import android.widget.EditText
 import app.base.data.repository.core.user.UserStore
 import app.core.account.secret.SecretStore
 import com.pellalix.usercenter.my.agent.MyItemAgent
@@ -29,9 +28,6 @@ class MyPageTest {
     private val titles = listOf("绑定手机号", "隐私设置", "账户注销", "服务协议", "隐私政策", "在线客服", "版本号")
 
     private fun rows(view: View) = view.texts().count { it in titles }
-
-    private fun View.edits(): List<EditText> =
-        if (this is EditText) listOf(this) else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).edits() }
 
     private fun confirm() = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

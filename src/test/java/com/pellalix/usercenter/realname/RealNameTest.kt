@@ -1,9 +1,7 @@
 package com.pellalix.usercenter.realname
 
 import android.view.*
-import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.evdalin.partner.*
 import com.evdalin.partner.main.MainActivity
@@ -17,9 +15,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RealNameTest {
-    private fun View.field(hint: String): TextView? =
-        if (this is TextView && this.hint == hint) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.field(hint) }
-
     private fun MainActivity.fill(name: String, idNo: String) = topView().apply {
         field("真实姓名")!!.text = name
         field("身份证号")!!.text = idNo
