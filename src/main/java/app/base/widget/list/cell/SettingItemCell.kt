@@ -10,7 +10,7 @@ import com.dianping.agentsdk.framework.SectionCellInterface
 /**
  * One settings row showing the title; a tap calls the listener.
  */
-class SettingItemCell(
+open class SettingItemCell(
     private val context: Context,
     private val title: String,
     private val listener: OnClickListener
