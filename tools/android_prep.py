@@ -5,9 +5,7 @@ Run by exec-maven-plugin in the generate-sources phase, after
 maven-dependency-plugin:list wrote the resolved dependencies (with scopes and
 absolute file names) to --deps.  It
 
-  1. makes sure Debian's aapt and android-framework-res are installed
-     (apt-get install when missing and running as root);
-  1b. runs Jetifier (tools/Jetify.java) on AARs still using android.support
+  1. runs Jetifier (tools/Jetify.java) on AARs still using android.support
      classes they do not contain themselves (SmartRefreshLayout 2.x);
   2. unpacks every AAR dependency: classes.jar + libs/*.jar of compile/provided
      AARs go into target/classes (so kotlinc, javac and surefire see them),
@@ -17,9 +15,7 @@ absolute file names) to --deps.  It
   4. runs aapt v1 against the Android 10 framework (framework-res.apk) on the
      app's res/ plus all library res/ folders -> resources apk + R.txt;
   5. writes R.java for every app package (all symbols) and for every library
-     package (the symbols listed in that AAR's R.txt), all sharing one table;
-     --full-library-r gives libraries every symbol (like aapt --extra-packages).
-  A fingerprint (deps, script, res, manifest) skips all this when nothing changed.
+     package (the symbols listed in that AAR's R.txt), all sharing one table.
 
 Framework attributes newer than the Android 10 framework (e.g. android:lStar,
 API 31) that libraries reference inside <declare-styleable> are dropped before
@@ -27,9 +23,7 @@ aapt and put back into the generated styleable arrays with their real ids,
 read from android.R$attr in the android-all jar on the class path.
 """
 import argparse
-import hashlib
 import io
-import json
 import os
 import re
 import shutil
@@ -50,25 +44,6 @@ def log(msg):
 def die(msg):
     print('[android-prep] ERROR: ' + msg, file=sys.stderr, flush=True)
     sys.exit(1)
-
-
-# --------------------------------------------------------------------------
-# 1. tools
-# --------------------------------------------------------------------------
-def ensure_aapt():
-    if shutil.which('aapt') and os.path.isfile(FRAMEWORK_APK):
-        return
-    pkgs = ['aapt', 'android-framework-res']
-    if os.geteuid() != 0:
-        die('aapt / android-framework-res missing; run: sudo apt-get install -y ' + ' '.join(pkgs))
-    env = dict(os.environ, DEBIAN_FRONTEND='noninteractive')
-    log('installing ' + ' '.join(pkgs) + ' with apt-get')
-    cmd = ['apt-get', 'install', '-y', '-q', '--no-install-recommends'] + pkgs
-    if subprocess.call(cmd, env=env, stdout=subprocess.DEVNULL) != 0:
-        subprocess.check_call(['apt-get', 'update', '-q'], env=env, stdout=subprocess.DEVNULL)
-        subprocess.check_call(cmd, env=env, stdout=subprocess.DEVNULL)
-    if not (shutil.which('aapt') and os.path.isfile(FRAMEWORK_APK)):
-        die('aapt still missing after apt-get install')
 
 
 # --------------------------------------------------------------------------
@@ -397,28 +372,6 @@ def write_r_java(gen_dir, package, rows, only=None):
         f.write('\n'.join(lines) + '\n')
 
 
-# --------------------------------------------------------------------------
-def fingerprint(args, deps):
-    h = hashlib.sha256()
-    h.update(open(__file__, 'rb').read())
-    h.update(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'Jetify.java'), 'rb').read())
-    h.update(json.dumps(vars(args), sort_keys=True).encode())
-    for d in deps:
-        h.update(('%s|%s|%s|%s\n' % (d.key, d.version, d.scope, d.path)).encode())
-        try:
-            h.update(str(os.path.getmtime(d.path)).encode())
-        except OSError:
-            pass
-    for root in args.res + [args.manifest] + ([args.assets] if args.assets else []):
-        if os.path.isfile(root):
-            h.update(('%s %s\n' % (root, os.path.getmtime(root))).encode())
-        for dp, _, files in os.walk(root):
-            for f in sorted(files):
-                p = os.path.join(dp, f)
-                h.update(('%s %s %s\n' % (p, os.path.getsize(p), os.path.getmtime(p))).encode())
-    return h.hexdigest()
-
-
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument('--deps', required=True)
@@ -431,8 +384,6 @@ def main():
     ap.add_argument('--classes', required=True)
     ap.add_argument('--test-classes', required=True)
     ap.add_argument('--jetifier-lib', help='folder with jetifier-processor and its dependencies')
-    ap.add_argument('--full-library-r', action='store_true',
-                    help='give library R classes every symbol (like aapt --extra-packages)')
     args = ap.parse_args()
 
     deps = read_deps(args.deps)
@@ -440,15 +391,7 @@ def main():
         die('no dependencies read from ' + args.deps)
     work = os.path.abspath(args.work)
     os.makedirs(work, exist_ok=True)
-    stamp = os.path.join(work, 'stamp')
     listing = os.path.join(work, 'unpacked.txt')
-    fp = fingerprint(args, deps)
-    if os.path.isfile(stamp) and open(stamp).read() == fp and os.path.isfile(listing) \
-            and os.path.isfile(os.path.join(work, 'resources.ap_')) and os.path.isdir(args.gen) \
-            and all(os.path.isfile(f) for f in open(listing).read().split('\n') if f):
-        log('up to date')
-        return
-    ensure_aapt()
 
     # remove what an earlier run unpacked (versions may have changed)
     if os.path.isfile(listing):
@@ -527,15 +470,13 @@ def main():
         if not info['has_res'] and not info['symbols']:
             continue
         done.add(pkg)
-        only = None if (args.full_library_r or info['symbols'] is None) else info['symbols']
+        only = info['symbols']
         if only is not None and only - have:
             # symbols of other versions of its dependencies, seen when the AAR was built
             missing += len(only - have)
         write_r_java(args.gen, pkg, rows, only)
     log('R.java for %d packages (%d app), %d symbols (%d library R.txt symbols absent from the table, '
         'left out); resource apk %s' % (len(done), len(app_pkgs), len(rows), missing, apk))
-    with open(stamp, 'w') as f:
-        f.write(fp)
 
 
 if __name__ == '__main__':

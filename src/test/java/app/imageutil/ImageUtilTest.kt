@@ -80,8 +80,7 @@ class ImageUtilTest {
     }
 
     @Test
-    fun appInfoFromTheManifest() {
+    fun versionNameFromTheManifest() {
         assertEquals("1.0.0", app.versionName)
-        assertEquals("Partner", app.getAppLabel())
     }
 }

@@ -12,8 +12,6 @@ class EnvConfig private constructor() {
 
     fun mode() = prefs.getInt("env_mode", 0)
 
-    fun setMode(mode: Int) = prefs.edit().putInt("env_mode", mode).apply()
-
     companion object {
         val instance by lazy { EnvConfig() }
 

@@ -12,8 +12,6 @@ class PlatformConfig private constructor() {
 
     fun platformType() = prefs.getInt("platform_type", 0)
 
-    fun setPlatformType(type: Int) = prefs.edit().putInt("platform_type", type).apply()
-
     companion object {
         val instance by lazy { PlatformConfig() }
 

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.*
-import stub.server.CartRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
@@ -65,14 +64,14 @@ class CartTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { main.topView().findText("帆布袋") == null }
         assertEquals("共 2 件商品", text(R.id.tv_all_count))
-        assertEquals("[c1, c3]", CartRoutes.CARTS[uuid]!!.map { it.asJsonObject["id"].asString }.toString())
+        assertEquals("[c1, c3]", TestKit.server.carts[uuid]!!.map { it.asJsonObject["id"].asString }.toString())
         tap("完成")
         assertNotNull(main.topView().findText("结算"))
     }
 
     @Test
     fun emptiedCartShowsEmptyOnRefreshAndGoesBack() {
-        CartRoutes.CARTS[open("13800093003")] = JsonArray()
+        TestKit.server.carts[open("13800093003")] = JsonArray()
         main.topView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoRefresh()
         idleUntil { main.topView().findViewById<View>(R.id.layout_empty).isShown }
         assertEquals(0, ViewModelProvider(main)[CartViewModel::class.java].count.value)

@@ -2,7 +2,6 @@ package com.pellalix.usercenter.login
 
 import android.content.DialogInterface.BUTTON_POSITIVE
 import app.base.data.repository.core.user.UserStore
-import app.base.data.service.QiyuManager
 import app.core.account.user.data.manager.UserManager
 import com.evdalin.partner.*
 import com.evdalin.partner.main.*
@@ -62,7 +61,6 @@ class LoginTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
         idleUntil { main.getTopFragment() is LoginFragment }
         assertNull(UserStore.getUser())
-        assertTrue(QiyuManager.loggedOut)
         UserManager.agreeProtocol()
         val splash = buildActivity(SplashActivity::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }

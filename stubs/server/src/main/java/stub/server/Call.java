@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class Call {
-    public final String method;
-    public final String path;
     /** The JSON body merged with the query string parameters. */
     public final JsonObject params;
     /** The "token" header, or null. */
@@ -14,9 +12,7 @@ public class Call {
     /** The session's user when the token is valid, else null. */
     public final JsonObject user;
 
-    Call(String method, String path, JsonObject params, String token, JsonObject user) {
-        this.method = method;
-        this.path = path;
+    Call(JsonObject params, String token, JsonObject user) {
         this.params = params;
         this.token = token;
         this.user = user;

@@ -6,13 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class CartRoutes {
-    /** Carts by user uuid. */
-    public static final Map<String, JsonArray> CARTS = new ConcurrentHashMap<>();
-
     public static void register(StubServer s) {
         s.route("/v100/cart/list", call -> {
             JsonObject o = new JsonObject();
@@ -29,7 +24,7 @@ public final class CartRoutes {
     }
 
     private static JsonArray cart(StubServer s, Call call) {
-        return CARTS.computeIfAbsent(call.requireUser().get("uuid").getAsString(), k -> {
+        return s.carts.computeIfAbsent(call.requireUser().get("uuid").getAsString(), k -> {
             JsonElement seed = s.seed.get("cart");
             return seed == null ? new JsonArray() : seed.getAsJsonArray().deepCopy();
         });

@@ -3,13 +3,10 @@ package stub.server;
 
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class MyRoutes {
-    private static final SecureRandom RANDOM = new SecureRandom();
-
     private static JsonObject item(StubServer s, String seedKey) {
         JsonObject out = new JsonObject();
         out.add("item", s.seed.has(seedKey) ? s.seed.getAsJsonObject(seedKey).deepCopy() : new JsonObject());
@@ -32,13 +29,6 @@ public final class MyRoutes {
             String udesk = urls == null || !urls.has("udesk_url") ? "" : urls.get("udesk_url").getAsString();
             if (udesk.startsWith("/")) urls.addProperty("udesk_url", s.url() + udesk);
             return out;
-        });
-        s.route("/v100/sms/getCode", call -> {
-            String phone = call.str("phone");
-            if (!phone.matches("\\d{11}")) throw new ApiError("手机号格式不正确");
-            s.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
-            System.out.println("[sms] " + phone + " code " + s.smsCodes.get(phone));
-            return new JsonObject();
         });
         s.route("/v100/user/bind-phone", call -> {
             JsonObject user = call.requireUser();

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API: an in-memory server on 127.0.0.1 for tests and the start command.
 package stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -54,6 +55,8 @@ public class StubServer {
     /** Behaviour tracking: client id per device_id, and every event received. */
     public final Map<String, String> ubtClients = new ConcurrentHashMap<>();
     public final List<JsonObject> ubtEvents = new CopyOnWriteArrayList<>();
+    /** Shopping carts by user uuid. */
+    public final Map<String, JsonArray> carts = new ConcurrentHashMap<>();
 
     private StubServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -133,7 +136,7 @@ public class StubServer {
                 return;
             }
             String token = ex.getRequestHeaders().getFirst("token");
-            Call call = new Call(ex.getRequestMethod(), path, params, token, token == null ? null : sessions.get(token));
+            Call call = new Call(params, token, token == null ? null : sessions.get(token));
             JsonObject body;
             try {
                 body = route.envelope.wrap(true, 0, "", route.handler.handle(call));
@@ -179,12 +182,5 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** Args: [port] [seed path]. Prints the URL and serves until killed. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        StubServer s = start(port, args.length > 1 ? Path.of(args[1]) : null);
-        System.out.println(s.url());
     }
 }

@@ -22,7 +22,8 @@ public final class UserRoutes {
             JsonElement theme = s.seed.get("theme");
             return theme != null && theme.isJsonObject() ? theme : new JsonObject();
         });
-        s.route("/v100/sms/get-code", call -> {
+        // Sign-in and binding a phone name the same SMS gateway by two paths.
+        Handler smsCode = call -> {
             String phone = call.str("phone");
             if (!phone.matches("\\d{11}")) throw new ApiError("手机号格式不正确");
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
@@ -30,7 +31,9 @@ public final class UserRoutes {
             // The SMS gateway stand-in only logs the code.
             System.out.println("[sms] " + phone + " code " + code);
             return new JsonObject();
-        });
+        };
+        s.route("/v100/sms/get-code", smsCode);
+        s.route("/v100/sms/getCode", smsCode);
         s.route("/v100/user/login", call -> {
             String phone = call.str("phone");
             String code = s.smsCodes.get(phone);

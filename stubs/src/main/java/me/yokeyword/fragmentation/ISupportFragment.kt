@@ -6,7 +6,6 @@ import android.os.Bundle
 interface ISupportFragment {
     companion object {
         const val STANDARD = 0
-        const val SINGLETOP = 1
         const val SINGLETASK = 2
     }
 

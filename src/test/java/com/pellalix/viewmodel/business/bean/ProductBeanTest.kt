@@ -1,11 +1,11 @@
 package com.pellalix.viewmodel.business.bean
 
 import com.pellalix.viewmodel.business.model.ProductDetailModel
-import g.r.l.c.e.e.a
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ProductBeanTest {
@@ -28,7 +28,7 @@ class ProductBeanTest {
     @Test
     fun promotionSignOnlyWithTheSwitchAndDouble() {
         assertEquals("", p.getProductTitleBean().promotionSign)
-        a.setShowPromotionSign(true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_switch", 0).edit().putBoolean("show_promotion_sign", true).commit()
         assertEquals("sign", p.getProductTitleBean().promotionSign)
         assertEquals("", p.copy(isDouble = "0").getProductTitleBean().promotionSign)
     }

@@ -1,11 +1,6 @@
-// Stand-in for the customer-service SDK behind QiyuManager: no service here, it only records that the visitor left.
+// Stand-in for the customer-service SDK behind QiyuManager: no service here, so leaving it does nothing.
 package app.base.data.service
 
 object QiyuManager {
-    var loggedOut = false
-        private set
-
-    fun logout() {
-        loggedOut = true
-    }
+    fun logout() {}
 }

@@ -8,7 +8,6 @@ interface SectionCellInterface {
     fun getSectionCount(): Int = 1
     fun getRowCount(sectionIndex: Int): Int
     fun getViewType(sectionIndex: Int, rowIndex: Int): Int = 0
-    fun getViewTypeCount(): Int = 1
     fun onCreateView(parent: ViewGroup, viewType: Int): View
     fun updateView(view: View, sectionIndex: Int, rowIndex: Int, parent: ViewGroup?)
 }

@@ -10,17 +10,9 @@ class WhiteBoard {
 
     private fun subject(key: String) = subjects.getOrPut(key) { BehaviorSubject.create() }
 
-    private fun get(key: String): Any? = subjects[key]?.value
-
     fun getObservable(key: String): Observable<Any?> = subject(key)
 
     fun putString(key: String, value: String?) = subject(key).onNext(value)
     fun putBoolean(key: String, value: Boolean) = subject(key).onNext(value)
-    fun putInt(key: String, value: Int) = subject(key).onNext(value)
     fun putSerializable(key: String, value: Serializable?) = subject(key).onNext(value)
-
-    fun getString(key: String): String? = get(key) as? String
-    fun getBoolean(key: String, defaultValue: Boolean): Boolean = get(key) as? Boolean ?: defaultValue
-    fun getInt(key: String, defaultValue: Int): Int = get(key) as? Int ?: defaultValue
-    fun getSerializable(key: String): Serializable? = get(key) as? Serializable
 }

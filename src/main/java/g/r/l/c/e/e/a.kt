@@ -12,7 +12,4 @@ object a {
 
     @JvmStatic
     fun t(): Boolean = prefs.getBoolean("show_promotion_sign", false)
-
-    @JvmStatic
-    fun setShowPromotionSign(show: Boolean) = prefs.edit().putBoolean("show_promotion_sign", show).apply()
 }

@@ -15,20 +15,12 @@ public class MaterialCommonModel {
     private MaterialActivityModel activityInfo;
     private MaterialProductModel productInfo;
 
-    public String getPlatformName() { return platformName; }
     public void setPlatformName(String platformName) { this.platformName = platformName; }
-    public String getNoticeDesc() { return noticeDesc; }
     public void setNoticeDesc(String noticeDesc) { this.noticeDesc = noticeDesc; }
-    public String getPlatformImage() { return platformImage; }
     public void setPlatformImage(String platformImage) { this.platformImage = platformImage; }
-    public List<String> getMaterialImages() { return materialImages; }
     public void setMaterialImages(List<String> materialImages) { this.materialImages = materialImages; }
-    public String getReleaseTime() { return releaseTime; }
     public void setReleaseTime(String releaseTime) { this.releaseTime = releaseTime; }
-    public int getAssociat() { return associat; }
     public void setAssociat(int associat) { this.associat = associat; }
-    public MaterialActivityModel getActivityInfo() { return activityInfo; }
     public void setActivityInfo(MaterialActivityModel activityInfo) { this.activityInfo = activityInfo; }
-    public MaterialProductModel getProductInfo() { return productInfo; }
     public void setProductInfo(MaterialProductModel productInfo) { this.productInfo = productInfo; }
 }
