@@ -6,13 +6,16 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import app.shared.core.route.navigation.Router
 import com.evdalin.partner.splash.SplashActivity
+import me.yokeyword.fragmentation.SupportActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
@@ -27,7 +30,7 @@ import java.time.Duration
 /**
  * The start command (README "Start"), not a test: surefire runs it only when asked with -Dtest=StartApp.
  * Starts the app from its launcher activity against the stub server, then runs the steps of -Dsteps
- * ("tap:<text>;type:<text>;open:<route>;back;wait;ask"), printing each screen and saving it as target/screens/NN.png.
+ * ("tap:<text>;tap:@<id>#<n>;type:<text>;open:<route>;back;start;wait;ask"), printing each screen and saving it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +42,7 @@ class StartApp {
     @Test
     fun start() {
         TestKit.useServer()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        activities += buildActivity(SplashActivity::class.java, launch).setup().get()
+        launch()
         show("start", 20)
         val steps = ArrayDeque(System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() })
         while (steps.isNotEmpty()) {
@@ -50,9 +52,18 @@ class StartApp {
                 steps.addAll(0, File("/dev/tty").bufferedReader().lineSequence().map { it.trim() }.takeWhile { it.isNotEmpty() }.toList())
                 continue
             }
+            if (activities.isEmpty() && step != "start") {
+                println("the app is closed; 'start' starts it again")
+                continue
+            }
             runCatching { act(step) }.onFailure { println("step '$step' failed: ${it.message}") }
             show(step, if (step == "wait") 60 else 20)
         }
+    }
+
+    /** Starts the launcher activity, as the launcher does. */
+    private fun launch() {
+        activities += buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && owner(it.context) === activities.last() }
@@ -61,16 +72,41 @@ class StartApp {
 
     private fun top(): View = dialog()?.window?.decorView ?: activities.last().window.decorView
 
+    /** What the user works in: the open dialog, else the page on top, else the whole window. */
+    private fun page(): View = dialog()?.window?.decorView
+        ?: ((activities.last() as? SupportActivity)?.getTopFragment() as? Fragment)?.view ?: top()
+
     private fun act(step: String) {
         val arg = step.substringAfter(':')
         when (step.substringBefore(':')) {
-            "tap" -> top().tap(arg)
-            "type" -> (top().findFocus() as? EditText ?: top().edits().first { it.text.isEmpty() }).setText(arg)
+            "tap" -> if (arg.startsWith("@")) tapId(arg.drop(1)) else page().tap(arg)
+            "type" -> (page().findFocus() as? EditText ?: page().edits().firstOrNull { it.isShown && it.text.isEmpty() } ?: error("no field to type into")).setText(arg)
             "back" -> dialog()?.onBackPressed() ?: activities.last().onBackPressed()
             "open" -> Router.navigate(activities.last(), arg)
+            "start" -> launch()
             "wait" -> {}
             else -> println("unknown step '$step'")
         }
+    }
+
+    /** Taps the n-th (from 1) shown view with the resource id named in "<id>#<n>", for views with no text. */
+    private fun tapId(spec: String) {
+        val a = activities.last()
+        val id = a.resources.getIdentifier(spec.substringBefore('#'), "id", a.packageName)
+        val views = if (id == 0) emptyList() else page().withId(id)
+        val view = views.getOrNull(spec.substringAfter('#', "1").toInt() - 1) ?: error("${views.size} shown views have the id ${spec.substringBefore('#')}")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.withId(id: Int): List<View> = if (visibility != View.VISIBLE) emptyList()
+        else listOfNotNull(takeIf { it.id == id }) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).withId(id) } }.orEmpty()
+
+    /** An intent for no activity of the app (share sheet, browser, dialler) is printed and not followed. */
+    private fun leftApp(intent: Intent) {
+        val i = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent
+        val items = i.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.size ?: if (i.hasExtra(Intent.EXTRA_STREAM)) 1 else null
+        println("left the app: ${i.action}" + listOfNotNull(i.type, items?.let { "$it items" }, i.data).joinToString("") { ", $it" })
     }
 
     private val loaded = java.util.WeakHashMap<WebView, String?>()
@@ -87,15 +123,16 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             for (a in activities.toList()) {
                 val next = shadowOf(a).nextStartedActivity ?: continue
-                activities += buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                if (next.component == null) leftApp(next)
+                else activities += buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
             }
             activities.removeAll { it.isFinishing }
+            if (activities.isEmpty()) return println("== $step: the app closed")
             // The host has no browser engine: a page it was asked to load counts as loaded once.
             webViews(top()).filter { loaded.put(it, it.url) != it.url }.forEach {
                 shadowOf(it).performSuccessfulPageLoadClientCallbacks()
                 println("page loaded: ${it.url}")
             }
-            if (activities.isEmpty()) return println("== $step: the app closed")
             Thread.sleep(20)
         }
         val view = top()

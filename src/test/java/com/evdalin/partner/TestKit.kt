@@ -10,6 +10,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import app.base.data.repository.core.user.User
@@ -68,16 +69,20 @@ fun View.edits(): List<EditText> = when (this) {
 
 /** The field (or picker) showing the hint [hint]. */
 fun View.field(hint: String): TextView? = when {
+    visibility != View.VISIBLE -> null
     this is TextView && this.hint == hint -> this
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).field(hint) }
     else -> null
 }
 
-/** Taps the view showing [text] (or its nearest clickable parent), as a user would. */
+/** Taps the view showing [text] or that hint (or its nearest clickable parent, or its list's row), as a user would; a field takes the focus. */
 fun View.tap(text: String) {
-    var v: View = findText(text) ?: return tapLink(text)
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
+    var v: View = findText(text) ?: field(text) ?: return tapLink(text)
+    if (v is EditText) v.requestFocus()
+    while (!v.isClickable && v.parent is View && v.parent !is AdapterView<*>) v = v.parent as View
+    val list = v.parent as? AdapterView<*>
+    if (list != null && !v.isClickable) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+    else v.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
