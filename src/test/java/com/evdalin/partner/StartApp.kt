@@ -93,14 +93,14 @@ class StartApp {
     private fun tapId(spec: String) {
         val a = activities.last()
         val id = a.resources.getIdentifier(spec.substringBefore('#'), "id", a.packageName)
-        val views = if (id == 0) emptyList() else page().withId(id)
+        val views = if (id == 0) emptyList() else page().views().filter { it.id == id && it.isShown }
         val view = views.getOrNull(spec.substringAfter('#', "1").toInt() - 1) ?: error("${views.size} shown views have the id ${spec.substringBefore('#')}")
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun View.withId(id: Int): List<View> = if (visibility != View.VISIBLE) emptyList()
-        else listOfNotNull(takeIf { it.id == id }) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).withId(id) } }.orEmpty()
+    /** This view and every view under it. */
+    private fun View.views(): List<View> = listOf(this) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } }.orEmpty()
 
     /** An intent for no activity of the app (share sheet, browser, dialler) is printed and not followed. */
     private fun leftApp(intent: Intent) {
@@ -111,25 +111,19 @@ class StartApp {
 
     private val loaded = java.util.WeakHashMap<WebView, String?>()
 
-    private fun webViews(v: View): List<WebView> = when (v) {
-        is WebView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Runs the app for [ticks] x 100 ms, following each started activity, then prints and saves the screen. */
     private fun show(step: String, ticks: Int) {
         repeat(ticks) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             for (a in activities.toList()) {
                 val next = shadowOf(a).nextStartedActivity ?: continue
-                if (next.component == null) leftApp(next)
-                else activities += buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                val component = next.component ?: run { leftApp(next); continue }
+                activities += buildActivity(Class.forName(component.className).asSubclass(Activity::class.java), next).setup().get()
             }
             activities.removeAll { it.isFinishing }
             if (activities.isEmpty()) return println("== $step: the app closed")
             // The host has no browser engine: a page it was asked to load counts as loaded once.
-            webViews(top()).filter { loaded.put(it, it.url) != it.url }.forEach {
+            top().views().filterIsInstance<WebView>().filter { loaded.put(it, it.url) != it.url }.forEach {
                 shadowOf(it).performSuccessfulPageLoadClientCallbacks()
                 println("page loaded: ${it.url}")
             }
