@@ -43,11 +43,12 @@ class BorderRoundTransformation(private val radius: Float, private val mBorderCo
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is BorderRoundTransformation && radius == other.radius
+        return other is BorderRoundTransformation && radius == other.radius && mBorderColor == other.mBorderColor &&
+                mBorderWidth == other.mBorderWidth && margin == other.margin && position == other.position
     }
 
     override fun hashCode(): Int {
-        return Util.hashCode(ID.hashCode(), Util.hashCode(radius))
+        return Util.hashCode(ID.hashCode(), Util.hashCode(radius, Util.hashCode(mBorderColor, Util.hashCode(mBorderWidth, Util.hashCode(margin, position)))))
     }
 
     fun drawBorder(canvas: Canvas, paint: Paint, width: Float, height: Float, paintBorder: Paint) {
@@ -74,7 +75,7 @@ class BorderRoundTransformation(private val radius: Float, private val mBorderCo
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        // Only the whole part of radius enters the key, written as a 4-byte big-endian int.
-        messageDigest.update(ByteBuffer.allocate(4).putInt(radius.toInt()).array())
+        // Every setting enters the key, big-endian, so each styling is cached apart.
+        messageDigest.update(ByteBuffer.allocate(20).putFloat(radius).putInt(mBorderColor).putFloat(mBorderWidth).putInt(margin).putInt(position).array())
     }
 }

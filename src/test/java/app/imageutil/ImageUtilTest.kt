@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.security.MessageDigest
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,18 @@ class ImageUtilTest {
         val bounds = RectF()
         border(15, 10).computeBounds(bounds, true)
         assertEquals(RectF(14f, 14f, 86f, 86f), bounds)
+    }
+
+    private fun BorderRoundTransformation.key() = MessageDigest.getInstance("SHA-256").also { updateDiskCacheKey(it) }.digest().toList()
+
+    @Test
+    fun borderSettingsTellCachedBitmapsApart() {
+        val blue = BorderRoundTransformation(2f, Color.BLUE, 4f, 0, 15)
+        assertEquals(blue.key(), BorderRoundTransformation(2f, Color.BLUE, 4f, 0, 15).key())
+        for (other in listOf(BorderRoundTransformation(2f, Color.RED, 4f, 0, 15), BorderRoundTransformation(2.5f, Color.BLUE, 4f, 0, 15))) {
+            assertNotEquals(blue, other)
+            assertNotEquals(blue.key(), other.key())
+        }
     }
 
     @Test

@@ -115,9 +115,9 @@ class MainFragment : NiFragment() {
                 ThemeManager.instance.updateTheme(appTheme)
                 postEvent("EVENT_THEME_CHANGE")
             } else {
-                // The theme is unchanged but still uses DefaultTheme while the bean says not to
-                // show the app theme, so it is reloaded and listeners are notified.
-                if (!cacheTheme.showAppTheme() && ThemeManager.instance.getTheme() is DefaultTheme) {
+                // The theme is unchanged but still uses DefaultTheme while the bean says to show
+                // the app theme, so it is reloaded and listeners are notified.
+                if (cacheTheme.showAppTheme() && ThemeManager.instance.getTheme() is DefaultTheme) {
                     ThemeManager.instance.reloadTheme()
                     postEvent("EVENT_THEME_CHANGE")
                 }
