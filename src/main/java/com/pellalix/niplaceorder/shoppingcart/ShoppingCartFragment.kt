@@ -43,11 +43,11 @@ class ShoppingCartFragment : AbsBaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Runs after onViewCreated, so mBinding is already set. Observing with viewLifecycleOwner
         // drops these observers when the view is destroyed.
-        shoppingCartViewModel.j().observe(viewLifecycleOwner, this::updateItemCount)
-        shoppingCartViewModel.h().observe(viewLifecycleOwner, this::updateDeleteMode)
-        shoppingCartViewModel.q().observe(viewLifecycleOwner, this::updateSelectAll)
-        shoppingCartViewModel.f().observe(viewLifecycleOwner, this::updateTotalPrice)
-        shoppingCartViewModel.i().observe(viewLifecycleOwner, this::updateDiscount)
+        shoppingCartViewModel.getItemCount().observe(viewLifecycleOwner, this::updateItemCount)
+        shoppingCartViewModel.getDeleteMode().observe(viewLifecycleOwner, this::updateDeleteMode)
+        shoppingCartViewModel.getSelectAll().observe(viewLifecycleOwner, this::updateSelectAll)
+        shoppingCartViewModel.getTotalPrice().observe(viewLifecycleOwner, this::updateTotalPrice)
+        shoppingCartViewModel.getDiscount().observe(viewLifecycleOwner, this::updateDiscount)
         mBinding.tvManage.setOnClickListener(this::onEditClick)
         mBinding.tvSelectAll.setOnClickListener(this::onSelectAllClick)
         mBinding.btManager.setOnClickListener(this::onSettleClick)
@@ -81,7 +81,7 @@ class ShoppingCartFragment : AbsBaseFragment() {
      * or below shows the empty layout.
      */
     private fun updateItemCount(integer: Int) {
-        cartViewModel.a(integer)
+        cartViewModel.updateCount(integer)
         mBinding.run {
             if (integer > 0) {
                 tvAllCount.text = "共 ${if (integer == 0) "--" else integer} 件商品"
@@ -149,17 +149,17 @@ class ShoppingCartFragment : AbsBaseFragment() {
     }
 
     private fun onEditClick(view: View?) {
-        shoppingCartViewModel.a(requireContext())
+        shoppingCartViewModel.toggleDeleteMode(requireContext())
     }
 
     private fun onSelectAllClick(view: View?) {
-        shoppingCartViewModel.c(requireContext())
+        shoppingCartViewModel.toggleSelectAll(requireContext())
     }
 
     private fun onSettleClick(view: View?) {
         // Navigation happens only if the view model invokes this callback, and its argument is
         // forwarded to the order confirm route.
-        shoppingCartViewModel.a(requireContext()) {
+        shoppingCartViewModel.settleOrDelete(requireContext()) {
             navigateTo("/order/confirm", it)
         }
     }

@@ -88,7 +88,7 @@ class CartTest {
         tap("结算")
         assertEquals("/order/confirm", toast())
         var args: Bundle? = null
-        ViewModelProvider(main.getTopFragment() as Fragment)[ShoppingCartViewModel::class.java].a(main) { args = it }
+        ViewModelProvider(main.getTopFragment() as Fragment)[ShoppingCartViewModel::class.java].settleOrDelete(main) { args = it }
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         assertEquals("c1", (args!!.getSerializable("items") as List<CartItem>).single().id)
     }

@@ -26,11 +26,11 @@ class ShoppingCartViewModel : ViewModel() {
     private val selected = HashSet<String>()
     val items = MutableLiveData<List<CartItem>>(emptyList())
 
-    fun j(): LiveData<Int> = count
-    fun h(): LiveData<Boolean> = deleteMode
-    fun q(): LiveData<Boolean> = selectAll
-    fun f(): LiveData<String> = total
-    fun i(): LiveData<String> = discount
+    fun getItemCount(): LiveData<Int> = count
+    fun getDeleteMode(): LiveData<Boolean> = deleteMode
+    fun getSelectAll(): LiveData<Boolean> = selectAll
+    fun getTotalPrice(): LiveData<String> = total
+    fun getDiscount(): LiveData<String> = discount
 
     fun isSelected(item: CartItem) = item.id in selected
 
@@ -48,17 +48,17 @@ class ShoppingCartViewModel : ViewModel() {
         publish()
     }
 
-    fun a(context: Context) {
+    fun toggleDeleteMode(context: Context) {
         deleteMode.value = deleteMode.value != true
     }
 
-    fun c(context: Context) {
+    fun toggleSelectAll(context: Context) {
         if (selectAll.value == true) selected.clear() else items.value!!.filter { it.valid }.forEach { selected.add(it.id) }
         publish()
     }
 
     /** In delete mode deletes the selected items once confirmed; otherwise calls back with them under "items". */
-    fun a(context: Context, callback: (Bundle) -> Unit) {
+    fun settleOrDelete(context: Context, callback: (Bundle) -> Unit) {
         val chosen = selectedItems()
         if (chosen.isEmpty()) ToastUtil.show("请选择商品")
         else if (deleteMode.value != true) callback(Bundle().apply { putSerializable("items", ArrayList(chosen)) })

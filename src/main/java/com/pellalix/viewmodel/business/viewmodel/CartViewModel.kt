@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 class CartViewModel : ViewModel() {
     val count = MutableLiveData(0)
 
-    fun a(count: Int) {
+    fun updateCount(count: Int) {
         this.count.value = count
     }
 }
