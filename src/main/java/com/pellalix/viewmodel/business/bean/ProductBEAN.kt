@@ -2,7 +2,7 @@ package com.pellalix.viewmodel.business.bean
 
 import com.pellalix.viewmodel.business.model.HotProductDetail
 import com.pellalix.viewmodel.business.model.ProductDetailModel
-import g.r.l.c.e.e.a
+import app.config.AppSwitch
 
 fun ProductDetailModel.getProductHeadBean(isBRole: Boolean): ProductHeadBean {
     val salePrice = this.price ?: ""
@@ -77,9 +77,9 @@ fun ProductDetailModel.getProductHeadBean(isBRole: Boolean): ProductHeadBean {
 fun String?.isTrue() = this.isNullOrEmpty().not() && (this == "1" || this == "true")
 
 fun ProductDetailModel.getProductTitleBean(): ProductTitleBean {
-    // Both a.t() and isDouble must hold for the sign to show.
+    // Both AppSwitch.showPromotionSign() and isDouble must hold for the sign to show.
     val promotionSign =
-        if (a.t()
+        if (AppSwitch.showPromotionSign()
             && this.isDouble.isTrue()
         ) {
             this.limitedWelfare ?: ""

@@ -1,4 +1,4 @@
-package g.r.l.c.e.e
+package app.config
 
 import android.content.Context
 import app.foundation.core.util.ContextProvider
@@ -6,10 +6,10 @@ import app.foundation.core.util.ContextProvider
 /**
  * The switch that lets a product show its promotion sign; off unless set.
  */
-object a {
+object AppSwitch {
     private val prefs
         get() = ContextProvider.getContext().getSharedPreferences("app_switch", Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun t(): Boolean = prefs.getBoolean("show_promotion_sign", false)
+    fun showPromotionSign(): Boolean = prefs.getBoolean("show_promotion_sign", false)
 }
