@@ -35,7 +35,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo addRealNameConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return addRealNameConfig(arguments);
@@ -52,7 +52,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo addressListConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return addressListConfig(arguments);
@@ -69,7 +69,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo bindPhoneConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return bindPhoneConfig(arguments);
@@ -87,7 +87,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo icMainConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return icMainConfig(arguments);
@@ -104,7 +104,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo inputCodeConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return inputCodeConfig(arguments);
@@ -121,7 +121,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo loginConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
         return loginConfig(arguments);
     }
@@ -138,7 +138,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo myCouponConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return myCouponConfig(arguments);
@@ -156,7 +156,7 @@ public final class AgentConfigFactory {
      */
     public static ShieldConfigInfo realNameListConfig(HashMap arguments, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            arguments = (HashMap)null;
+            arguments = null;
         }
 
         return realNameListConfig(arguments);

@@ -21,7 +21,7 @@ public final class MyShieldConfig extends ShieldConfig {
       // Three groups in this order: CommonMyAgent then MyHeadAgent, then MyItemAgent, then
       // LogoutAgent. Moving an entry between lists changes its group, and none of them has
       // arguments.
-      return CollectionsKt.arrayListOf(CollectionsKt.arrayListOf(new ShieldConfigInfo[]{new ShieldConfigInfo("CommonMyAgent", MyCommonAgent.class), new ShieldConfigInfo("MyHeadAgent", MyHeadAgent.class)}), CollectionsKt.arrayListOf(new ShieldConfigInfo[]{new ShieldConfigInfo("MyItemAgent", MyItemAgent.class)}), CollectionsKt.arrayListOf(new ShieldConfigInfo[]{new ShieldConfigInfo("LogoutAgent", LogoutAgent.class)}));
+      return CollectionsKt.arrayListOf(CollectionsKt.arrayListOf(new ShieldConfigInfo("CommonMyAgent", MyCommonAgent.class), new ShieldConfigInfo("MyHeadAgent", MyHeadAgent.class)), CollectionsKt.arrayListOf(new ShieldConfigInfo("MyItemAgent", MyItemAgent.class)), CollectionsKt.arrayListOf(new ShieldConfigInfo("LogoutAgent", LogoutAgent.class)));
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.evdalin.partner.compoment
 
 import android.content.Context
+import android.util.Log
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.DecodeFormat
@@ -17,7 +18,7 @@ class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // only log errors
-        builder.setLogLevel(6)
+        builder.setLogLevel(Log.ERROR)
 
         //磁盘缓存
         val diskCacheSize = 300 * 1024 * 1024

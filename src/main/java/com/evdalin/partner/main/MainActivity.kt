@@ -2,7 +2,6 @@ package com.evdalin.partner.main
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -44,12 +43,10 @@ class MainActivity : CommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View?
         val frameLayout = FrameLayout(baseContext)
         frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.id = android.R.id.primary
-        view = frameLayout
-        super.setContentView(view)
+        super.setContentView(frameLayout)
         // After recreation the restored MainFragment is reused, so a second root is never stacked
         // on top.
         if (findFragment(MainFragment::class.java) == null) {

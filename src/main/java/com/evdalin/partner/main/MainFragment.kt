@@ -254,11 +254,11 @@ class MainFragment : NiFragment() {
                 )
             }
 
-            val currentThemeOff = UserManager.isThemeEnabled()
+            val currentThemeOn = UserManager.isThemeEnabled()
             // When the theme setting changed, the fragment returns to tab 0 and rebuilds the tabs;
             // "selectTabIndex" is ignored in that case.
-            if (showAppTheme != currentThemeOff) {
-                showAppTheme = currentThemeOff
+            if (showAppTheme != currentThemeOn) {
+                showAppTheme = currentThemeOn
                 showHideFragment(fragments[0], fragments[currentTab])
                 currentTab = 0
                 setupTabs(showAppTheme, 0)
